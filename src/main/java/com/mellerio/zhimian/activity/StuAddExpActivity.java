@@ -33,7 +33,7 @@ public class StuAddExpActivity extends BaseActivity {
      * A checked cb1 skips the practical-experience step, and a checked cb2 skips the
      * work-experience step.
      */
-    @BindView(R.id.cb1)
+    @BindView(R.id.cb_1)
     CheckBox cb1;
     @BindView(R.id.et_role1)
     EditText etRole1;
@@ -41,7 +41,7 @@ public class StuAddExpActivity extends BaseActivity {
     TextView tvStart1;
     @BindView(R.id.tv_end1)
     TextView tvEnd1;
-    @BindView(R.id.cb2)
+    @BindView(R.id.cb_2)
     CheckBox cb2;
     @BindView(R.id.et_role2)
     EditText etRole2;

@@ -32,9 +32,9 @@ import java.util.Map;
  * city, inside the rl_wheel overlay.
  */
 public class StuSaveResumeActivity extends BaseActivity {
-    @BindView(R.id.wheel_province)
+    @BindView(R.id.wheelProvince)
     LoopView wheelProvince;
-    @BindView(R.id.wheel_city)
+    @BindView(R.id.wheelCity)
     LoopView wheelCity;
     @BindView(R.id.rl_wheel)
     RelativeLayout rl_wheel;
