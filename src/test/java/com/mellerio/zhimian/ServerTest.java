@@ -1,10 +1,16 @@
 package com.mellerio.zhimian;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import android.content.Context;
+
 import com.mellerio.zhimian.http.ApiManager;
+import com.mellerio.zhimian.http.exception.ApiException;
+import com.mellerio.zhimian.http.subscribers.SubscriberListener;
 import com.mellerio.zhimian.stubserver.StubServer;
 
 import org.junit.Before;
@@ -13,10 +19,19 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the tests that reach the server: one stand-in server per test JVM on a free port, the
@@ -24,12 +39,21 @@ import static org.junit.Assert.fail;
  */
 public abstract class ServerTest {
     private static StubServer server;
+    private static final StringBuffer console = new StringBuffer();
     private static final AtomicLong numbers = new AtomicLong(System.nanoTime() % 100000000L);
 
     @Before
     public void pointAppAtServer() throws IOException {
         synchronized (ServerTest.class) {
             if (server == null) {
+                final PrintStream out = System.out;
+                System.setOut(new PrintStream(new OutputStream() {
+                    @Override
+                    public void write(int b) {
+                        out.write(b);
+                        console.append((char) b);
+                    }
+                }, true));
                 server = new StubServer(0);
             }
         }
@@ -42,6 +66,47 @@ public abstract class ServerTest {
         return "139" + String.format("%08d", numbers.incrementAndGet() % 100000000L);
     }
 
+    /** The SMS code the server printed last for this phone number. */
+    protected static String smsCode(String mobile) {
+        Matcher m = Pattern.compile("\\[SMS] \\w+ " + mobile + " code: (\\d+)").matcher(console);
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
+    }
+
+    /** Sends a request as the app does and waits for its data; a refusal fails the test. */
+    protected static <T> T call(boolean post, String url, Class<T> cls, Object... keyValues) {
+        Map<String, Object> params = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        final AtomicReference<Object> result = new AtomicReference<>();
+        SubscriberListener<T> listener = new SubscriberListener<T>() {
+            @Override
+            public void onNext(T t) {
+                result.set(t == null ? "null" : t);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                result.set(e);
+            }
+        };
+        Context app = RuntimeEnvironment.getApplication();
+        if (post) {
+            ApiManager.getInstance().requestPost(app, url, cls, params, listener);
+        } else {
+            ApiManager.getInstance().requestGet(app, url, cls, params, listener);
+        }
+        await(() -> result.get() != null);
+        if (result.get() instanceof ApiException) {
+            throw new AssertionError(url + ": " + ((ApiException) result.get()).getMessage());
+        }
+        return result.get() instanceof String && "null".equals(result.get()) ? null : cls.cast(result.get());
+    }
+
     /** Runs the main looper until the condition holds (10 s at most). */
     protected static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -52,7 +117,7 @@ public abstract class ServerTest {
                     return;
                 }
                 if (System.currentTimeMillis() > end) {
-                    fail("timed out waiting");
+                    fail("timed out waiting; last toast: " + ShadowToast.getTextOfLatestToast());
                 }
                 Thread.sleep(10);
             }
@@ -64,6 +129,16 @@ public abstract class ServerTest {
     /** Waits for a toast with this text. */
     protected static void awaitToast(final String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The row view a list shows at this position, after a layout pass. */
+    protected static View row(ListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 4000);
+        return list.getChildAt(position + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
     }
 
     protected static void type(Activity activity, int id, String text) {

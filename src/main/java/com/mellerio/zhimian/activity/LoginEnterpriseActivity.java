@@ -208,7 +208,7 @@ public class LoginEnterpriseActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-
+                        shortToast(e.getMessage());
                     }
 
                     @Override

@@ -46,7 +46,7 @@ public class ApiManager {
     private static ApiManager instance;
     private final IAPINetService service;
     // Keeps whole numbers in untyped data as they were sent, so an id stays "12" and not "12.0".
-    private final Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create();
+    private final Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     private ApiManager(String baseUrl) {
         OkHttpClient client = new OkHttpClient.Builder()

@@ -1,0 +1,195 @@
+package com.mellerio.zhimian.boss;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.weigan.loopview.LoopView;
+
+import com.mellerio.zhimian.PickedFiles;
+import com.mellerio.zhimian.R;
+import com.mellerio.zhimian.ServerTest;
+import com.mellerio.zhimian.activity.AddJobDescActivity;
+import com.mellerio.zhimian.activity.EnterpriseVerifyActivity;
+import com.mellerio.zhimian.activity.LoginActivity;
+import com.mellerio.zhimian.activity.LoginEnterpriseActivity;
+import com.mellerio.zhimian.activity.MainActivity;
+import com.mellerio.zhimian.activity.RegistEnterpriseActivity;
+import com.mellerio.zhimian.activity.RegisterActivity;
+import com.mellerio.zhimian.activity.SelectMajorActivity;
+import com.mellerio.zhimian.activity.SelectTradeActivity;
+import com.mellerio.zhimian.activity.SelectTreatmentActivity;
+import com.mellerio.zhimian.activity.StuRegistActivity;
+import com.mellerio.zhimian.entity.BossProfile;
+import com.mellerio.zhimian.entity.EnterpriseInfo;
+import com.mellerio.zhimian.entity.JobEntity;
+import com.mellerio.zhimian.util.Utility;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Recruiter sign-up, login, password reset, company verification and job descriptions.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BossAccountTest extends ServerTest {
+
+    /** The screen the activity started last, created from its intent. */
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        ShadowActivity shadow = shadowOf(from);
+        Intent intent = shadow.getNextStartedActivity();
+        if (intent == null) {
+            ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
+            intent = forResult == null ? null : forResult.intent;
+        }
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Picks the first entry of a list screen and hands its result back to the caller. */
+    static void pickFirst(Activity caller, Activity picker, int listId) {
+        final AdapterView<?> list = (AdapterView<?>) picker.findViewById(listId);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** A recruiter registered through the server and logged in on this device; returns its id. */
+    static long bossLoggedIn(String account) {
+        call(true, "boss/register", Object.class, "trade", "1", "account", account, "password", "pw123456",
+                "ensure_password", "pw123456", "mobile", newMobile(), "captcha", "");
+        EnterpriseInfo info = call(true, "boss/login", EnterpriseInfo.class, "account", account, "password", "pw123456");
+        Utility.setEnterpriseInfo(RuntimeEnvironment.getApplication(), info);
+        return info.getId();
+    }
+
+    /** Fills the verification form, with two licence pictures picked from the gallery, and submits it. */
+    static void certify(EnterpriseVerifyActivity verify, String company) throws Exception {
+        type(verify, R.id.et_company, company);
+        type(verify, R.id.et_name, "张经理");
+        type(verify, R.id.et_phone, "13500000000");
+        type(verify, R.id.et_code, "91110000000000000X");
+        final TextView city = (TextView) verify.findViewById(R.id.tv_city);
+        await(() -> ((LoopView) verify.findViewById(R.id.wheelCity)).getSelectedItem() == 0);
+        tap(verify, R.id.tv_city);
+        tap(verify, R.id.tv_sure);
+        assertEquals("北京 北京", city.getText().toString());
+        shadowOf(verify.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (int slot : new int[]{R.id.iv_1, R.id.iv_2}) {
+            tap(verify, slot);
+            Intent pick = shadowOf(verify).getNextStartedActivityForResult().intent;
+            shadowOf(verify).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PickedFiles.pick("licence" + slot + ".jpg")));
+            await(() -> !(Boolean) ReflectionHelpers.getField(verify, "isSending"));
+        }
+        tap(verify, R.id.rl_right);
+        await(verify::isFinishing);
+    }
+
+    @Test
+    public void registerWithSmsCodeLeadsToVerification() {
+        String mobile = newMobile();
+        RegistEnterpriseActivity regist = Robolectric.buildActivity(RegistEnterpriseActivity.class).setup().get();
+        tap(regist, R.id.tv_next);
+        assertEquals("请选择行业", ShadowToast.getTextOfLatestToast());
+        tap(regist, R.id.tv_trade);
+        pickFirst(regist, next(regist, SelectTradeActivity.class), R.id.gridview);
+        type(regist, R.id.et_account, "acct" + mobile);
+        type(regist, R.id.et_password, "secret1");
+        type(regist, R.id.et_password2, "secret2");
+        tap(regist, R.id.tv_next);
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+        type(regist, R.id.et_password2, "secret1");
+        tap(regist, R.id.tv_next);
+
+        RegisterActivity register = next(regist, RegisterActivity.class);
+        type(register, R.id.et_number, "1234");
+        tap(register, R.id.tv_get_code);
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.et_number, mobile);
+        tap(register, R.id.tv_get_code);
+        awaitToast("验证码已发送");
+        type(register, R.id.et_code, smsCode(mobile));
+        tap(register, R.id.tv_submit);
+        await(register::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+        next(register, EnterpriseVerifyActivity.class);
+        assertTrue(Utility.isBossLogin(register));
+        assertEquals(0, Utility.getBossStatus(register));
+    }
+
+    @Test
+    public void verificationSendsCompanyAndLicencesThenOpensJobDescriptions() throws Exception {
+        long id = bossLoggedIn("verify" + newMobile());
+        EnterpriseVerifyActivity verify = Robolectric.buildActivity(EnterpriseVerifyActivity.class).setup().get();
+        tap(verify, R.id.rl_right);
+        assertEquals("请输入企业名称", ShadowToast.getTextOfLatestToast());
+        certify(verify, "蓝海科技");
+        assertEquals(1, Utility.getBossStatus(verify));
+        next(verify, AddJobDescActivity.class);
+        BossProfile profile = call(false, "boss/profile/" + id, BossProfile.class);
+        assertEquals(1, profile.getIs_verify());
+        assertEquals("蓝海科技", profile.getName());
+        assertEquals("北京 北京", profile.getAddress());
+    }
+
+    /** Fills a job description row the way a user does, picking place, salary and major. */
+    static void fillJob(AddJobDescActivity jobs, int position, String name) {
+        ListView list = (ListView) jobs.findViewById(R.id.listView);
+        View row = row(list, position);
+        ((TextView) row.findViewById(R.id.et_title)).setText(name);
+        ((TextView) row.findViewById(R.id.et_jd)).setText(name + "的日常工作");
+        ((TextView) row.findViewById(R.id.et_skill)).setText("沟通能力");
+        row.findViewById(R.id.tv_position).performClick();
+        tap(jobs, R.id.tv_sure);
+        row(list, position).findViewById(R.id.tv_treatment).performClick();
+        SelectTreatmentActivity treatment = next(jobs, SelectTreatmentActivity.class);
+        final GridView salary = (GridView) treatment.findViewById(R.id.gv_salary);
+        await(() -> salary.getAdapter() != null && salary.getAdapter().getCount() > 0);
+        salary.performItemClick(null, 1, 1);
+        tap(treatment, R.id.tv_right);
+        shadowOf(jobs).receiveResult(treatment.getIntent(), shadowOf(treatment).getResultCode(), shadowOf(treatment).getResultIntent());
+        row(list, position).findViewById(R.id.tv_major).performClick();
+        pickFirst(jobs, next(jobs, SelectMajorActivity.class), R.id.gridview);
+    }
+
+    @Test
+    public void twoJobDescriptionsAreSavedAndLeadHome() throws Exception {
+        long id = bossLoggedIn("jobs" + newMobile());
+        certify(Robolectric.buildActivity(EnterpriseVerifyActivity.class).setup().get(), "远航教育");
+        AddJobDescActivity jobs = Robolectric.buildActivity(AddJobDescActivity.class).setup().get();
+        ListView list = (ListView) jobs.findViewById(R.id.listView);
+        await(() -> list.getAdapter() != null);
+        fillJob(jobs, 0, "Java开发");
+        row(list, 0).findViewById(R.id.tv_add).performClick();
+        fillJob(jobs, 1, "测试工程师");
+        tap(jobs, R.id.tv_right);
+        await(jobs::isFinishing);
+        assertEquals(2, Utility.getBossStatus(jobs));
+        next(jobs, MainActivity.class);
+        JobEntity saved = call(false, "boss/jobs/" + id, JobEntity.class);
+        assertEquals(2, saved.getList().size());
+        assertEquals("Java开发", saved.getList().get(0).getName());
+        assertEquals("测试工程师", saved.getList().get(1).getName());
+        assertEquals("3-5千", saved.getList().get(1).getSalary_cn());
+        assertEquals("北京 北京", saved.getList().get(1).getAddress());
+    }
+}
