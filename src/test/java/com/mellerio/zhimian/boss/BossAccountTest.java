@@ -192,4 +192,77 @@ public class BossAccountTest extends ServerTest {
         assertEquals("3-5千", saved.getList().get(1).getSalary_cn());
         assertEquals("北京 北京", saved.getList().get(1).getAddress());
     }
+
+    private static Activity loginFromLoginScreen(String account, String password) {
+        ShadowToast.reset();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login, R.id.tv_login_boss);
+        LoginEnterpriseActivity boss = next(login, LoginEnterpriseActivity.class);
+        type(boss, R.id.et_account, account);
+        type(boss, R.id.et_password, password);
+        tap(boss, R.id.tv_login);
+        await(() -> boss.isFinishing() || !"登录成功".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.shownToastCount() > 0);
+        if (!boss.isFinishing()) {
+            return boss;
+        }
+        shadowOf(login).receiveResult(boss.getIntent(), shadowOf(boss).getResultCode(), shadowOf(boss).getResultIntent());
+        assertTrue(login.isFinishing());
+        Intent started = shadowOf(boss).peekNextStartedActivity();
+        return started != null ? next(boss, classOf(started)) : next(login, AddJobDescActivity.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void loginGoesOnByVerificationAndJobsAndShowsErrors() throws Exception {
+        String account = "login" + newMobile();
+        long id = bossLoggedIn(account);
+        Utility.logout(RuntimeEnvironment.getApplication());
+        loginFromLoginScreen(account, "");
+        assertEquals("账号或密码不能为空", ShadowToast.getTextOfLatestToast());
+        loginFromLoginScreen(account, "wrong");
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+
+        assertEquals(EnterpriseVerifyActivity.class, loginFromLoginScreen(account, "pw123456").getClass());
+        certify((EnterpriseVerifyActivity) Robolectric.buildActivity(EnterpriseVerifyActivity.class).setup().get(), "星河制造");
+        Utility.logout(RuntimeEnvironment.getApplication());
+        assertEquals(AddJobDescActivity.class, loginFromLoginScreen(account, "pw123456").getClass());
+        assertEquals(1, Utility.getBossStatus(RuntimeEnvironment.getApplication()));
+
+        call(true, "boss/save_job/" + id, Object.class, "jobs", "[{\"name\":\"钳工\",\"salary\":2,\"salary_cn\":\"3-5千\"}]");
+        Utility.logout(RuntimeEnvironment.getApplication());
+        assertEquals(MainActivity.class, loginFromLoginScreen(account, "pw123456").getClass());
+        assertEquals(2, Utility.getBossStatus(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void passwordResetWithSmsCodeThenLoginWithNewPassword() {
+        String mobile = newMobile();
+        String account = "reset" + mobile;
+        call(true, "boss/register", Object.class, "trade", "2", "account", account, "password", "old111",
+                "ensure_password", "old111", "mobile", mobile, "captcha", "");
+        LoginEnterpriseActivity login = Robolectric.buildActivity(LoginEnterpriseActivity.class).setup().get();
+        tap(login, R.id.tv_forget);
+        StuRegistActivity reset = next(login, StuRegistActivity.class);
+        type(reset, R.id.et_number, mobile);
+        tap(reset, R.id.tv_get_code);
+        awaitToast("验证码已发送");
+        assertNotNull(smsCode(mobile));
+        type(reset, R.id.et_password, "new222");
+        type(reset, R.id.et_password2, "new333");
+        tap(reset, R.id.tv_submit);
+        assertEquals("密码输入有误", ShadowToast.getTextOfLatestToast());
+        type(reset, R.id.et_password2, "new222");
+        tap(reset, R.id.tv_submit);
+        await(reset::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(call(true, "boss/login", EnterpriseInfo.class, "account", account, "password", "new222"));
+    }
 }
