@@ -8,12 +8,16 @@ import android.widget.TextView;
 
 import android.content.Context;
 
+import com.mellerio.zhimian.entity.StudentInfo;
 import com.mellerio.zhimian.http.ApiManager;
 import com.mellerio.zhimian.http.exception.ApiException;
 import com.mellerio.zhimian.http.subscribers.SubscriberListener;
 import com.mellerio.zhimian.stubserver.StubServer;
 
 import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +61,9 @@ public abstract class ServerTest {
                 server = new StubServer(0);
             }
         }
+        // ButterKnife ignores clicks until a posted runnable re-enables them; one left over from the
+        // previous test's looper would swallow every click of this one.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         System.setProperty(ApiManager.BASE_URL_PROPERTY, server.baseUrl());
         ApiManager.initApiManger(RuntimeEnvironment.getApplication());
     }
@@ -107,6 +114,24 @@ public abstract class ServerTest {
         return result.get() instanceof String && "null".equals(result.get()) ? null : cls.cast(result.get());
     }
 
+    /**
+     * A student registered through the server with a whole resume (Beijing, college 101, major
+     * 10111, class 101111); returns its id. Nothing is stored on the device.
+     */
+    protected static StudentInfo studentWithResume(String name, String mobile) {
+        call(true, "student/register", Object.class, "mobile", mobile, "password", "pw123456", "ensure_password", "pw123456", "captcha", "");
+        StudentInfo info = call(true, "student/login", StudentInfo.class, "mobile", mobile, "password", "pw123456");
+        long id = info.getId();
+        call(true, "student/update_profile/" + id, Object.class, "name", name, "gender", 1, "birthday", "2001-05-01",
+                "province", "11", "city", "1101", "email", "s@example.com", "photo", "");
+        call(true, "student/save_education/" + id, Object.class, "college_id", "101", "department_id", "1011", "major_id", "10111",
+                "class_id", "101111", "student_num", "2019001", "start_at", "2019-09-01", "end_at", "2023-06-30", "type", 2);
+        call(true, "student/save_practical_experience/" + id, Object.class, "records", "[{\"job\":\"助教\",\"start_at\":\"2021-03-01\",\"end_at\":\"2021-06-30\"}]");
+        call(true, "student/save_expect_job/" + id, Object.class, "record_id", 1, "type", 1, "salary", "2", "trade", "1",
+                "job", "Java开发", "province", "11", "city", "1101", "address", "11,1101");
+        return info;
+    }
+
     /** Runs the main looper until the condition holds (10 s at most). */
     protected static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -146,7 +171,11 @@ public abstract class ServerTest {
     }
 
     protected static void tap(Activity activity, int id) {
-        View view = activity.findViewById(id);
+        click(activity.findViewById(id));
+    }
+
+    /** Clicks like a finger: the click, then what it posts to the main looper. */
+    protected static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
     }

@@ -52,17 +52,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BossAccountTest extends ServerTest {
 
-    /** The screen the activity started last, created from its intent. */
+    /**
+     * The screen started last of the expected class, created from its intent. Robolectric keeps
+     * one queue of started screens for the whole app, so older entries are skipped.
+     */
     static <T extends Activity> T next(Activity from, Class<T> expected) {
         ShadowActivity shadow = shadowOf(from);
-        Intent intent = shadow.getNextStartedActivity();
-        if (intent == null) {
-            ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
-            intent = forResult == null ? null : forResult.intent;
+        Intent found = null;
+        for (Intent intent; (intent = shadow.getNextStartedActivity()) != null; ) {
+            found = is(intent, expected) ? intent : found;
         }
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        for (ShadowActivity.IntentForResult result; (result = shadow.getNextStartedActivityForResult()) != null; ) {
+            found = is(result.intent, expected) ? result.intent : found;
+        }
+        assertNotNull(expected.getSimpleName() + " not started", found);
+        return Robolectric.buildActivity(expected, found).setup().get();
+    }
+
+    private static boolean is(Intent intent, Class<?> screen) {
+        return intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName());
     }
 
     /** Picks the first entry of a list screen and hands its result back to the caller. */
@@ -154,20 +162,21 @@ public class BossAccountTest extends ServerTest {
     /** Fills a job description row the way a user does, picking place, salary and major. */
     static void fillJob(AddJobDescActivity jobs, int position, String name) {
         ListView list = (ListView) jobs.findViewById(R.id.listView);
+        await(() -> ReflectionHelpers.getField(jobs, "cities") != null);
         View row = row(list, position);
         ((TextView) row.findViewById(R.id.et_title)).setText(name);
         ((TextView) row.findViewById(R.id.et_jd)).setText(name + "的日常工作");
         ((TextView) row.findViewById(R.id.et_skill)).setText("沟通能力");
-        row.findViewById(R.id.tv_position).performClick();
+        click(row.findViewById(R.id.tv_position));
         tap(jobs, R.id.tv_sure);
-        row(list, position).findViewById(R.id.tv_treatment).performClick();
+        click(row(list, position).findViewById(R.id.tv_treatment));
         SelectTreatmentActivity treatment = next(jobs, SelectTreatmentActivity.class);
         final GridView salary = (GridView) treatment.findViewById(R.id.gv_salary);
         await(() -> salary.getAdapter() != null && salary.getAdapter().getCount() > 0);
         salary.performItemClick(null, 1, 1);
         tap(treatment, R.id.tv_right);
         shadowOf(jobs).receiveResult(treatment.getIntent(), shadowOf(treatment).getResultCode(), shadowOf(treatment).getResultIntent());
-        row(list, position).findViewById(R.id.tv_major).performClick();
+        click(row(list, position).findViewById(R.id.tv_major));
         pickFirst(jobs, next(jobs, SelectMajorActivity.class), R.id.gridview);
     }
 
@@ -179,7 +188,7 @@ public class BossAccountTest extends ServerTest {
         ListView list = (ListView) jobs.findViewById(R.id.listView);
         await(() -> list.getAdapter() != null);
         fillJob(jobs, 0, "Java开发");
-        row(list, 0).findViewById(R.id.tv_add).performClick();
+        click(row(list, 0).findViewById(R.id.tv_add));
         fillJob(jobs, 1, "测试工程师");
         tap(jobs, R.id.tv_right);
         await(jobs::isFinishing);
