@@ -46,6 +46,23 @@ public abstract class ServerTest {
     private static final StringBuffer console = new StringBuffer();
     private static final AtomicLong numbers = new AtomicLong(System.nanoTime() % 100000000L);
 
+    /**
+     * Points the app at a server of its own on which every account is paid up: VIP is a purchase
+     * that nothing here completes, so only a test says it is paid.
+     */
+    protected static void useServerWithVipPaid() throws IOException {
+        StubServer paid = new StubServer(0) {
+            @Override
+            protected Map<String, Object> vip(Map<String, Object> user, double fee) {
+                Map<String, Object> vip = super.vip(user, fee);
+                vip.put("is_vip", 1);
+                return vip;
+            }
+        };
+        System.setProperty(ApiManager.BASE_URL_PROPERTY, paid.baseUrl());
+        ApiManager.initApiManger(RuntimeEnvironment.getApplication());
+    }
+
     @Before
     public void pointAppAtServer() throws IOException {
         synchronized (ServerTest.class) {

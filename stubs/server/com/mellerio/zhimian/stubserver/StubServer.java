@@ -451,7 +451,7 @@ public class StubServer {
         return null;
     }
 
-    private Map<String, Object> vip(Map<String, Object> user, double fee) {
+    protected Map<String, Object> vip(Map<String, Object> user, double fee) {
         return map("is_vip", 0, "amount_need_to_paid", fee, "vip_start_at", "", "vip_end_at", "");
     }
 
@@ -702,13 +702,13 @@ public class StubServer {
                     received.add(bossItem(boss(req.id(0)), jobById(l(post, "job_id")), student(l(post, "student_id"))));
                 }
             }
-            List<Map<String, Object>> scheduled = new ArrayList<>();
-            for (Map<String, Object> interview : interviews) {
-                if (l(interview, "boss_id") == req.id(0)) {
-                    scheduled.add(bossItem(boss(req.id(0)), jobById(l(interview, "job_id")), student(l(interview, "student_id"))));
+            List<Map<String, Object>> invited = new ArrayList<>();
+            for (Map<String, Object> invite : invites) {
+                if (l(invite, "boss_id") == req.id(0)) {
+                    invited.add(bossItem(boss(req.id(0)), null, student(l(invite, "student_id"))));
                 }
             }
-            return map("received_resume", received, "interview", scheduled);
+            return map("received_resume", received, "interview", invited);
         });
         post("boss/order/create/{}", req -> {
             boolean isBoss = "2".equals(req.str("role"));

@@ -26,6 +26,7 @@ import com.mellerio.zhimian.activity.SelectMajorActivity;
 import com.mellerio.zhimian.activity.SelectSchoolActivity;
 import com.mellerio.zhimian.activity.SimilarListActivity;
 import com.mellerio.zhimian.activity.StuDetailActivity;
+import com.mellerio.zhimian.activity.StuVideoInterviewActivity;
 import com.mellerio.zhimian.activity.VideoInterviewActivity;
 import com.mellerio.zhimian.entity.EnterpriseInfo;
 import com.mellerio.zhimian.entity.PeerJobData;
@@ -194,5 +195,26 @@ public class BossHomeTest extends ServerTest {
         assertTrue(main.isFinishing());
         assertTrue(!Utility.isBossLogin(main));
         next(main, LoginActivity.class);
+    }
+
+    @Test
+    public void paidRecruiterInvitesAndAcceptsFromMessages() throws Exception {
+        useServerWithVipPaid();
+        MainActivity main = recruiterAndStudent();
+        final ListView list = (ListView) tab(main, Tab00Fragment.class).getView().findViewById(R.id.listView);
+        await(() -> list.getAdapter() != null);
+        click(row(list, 0).findViewById(R.id.tv_invite));
+        awaitToast("发送成功");
+
+        final View me = tab(main, Tab02Fragment.class).getView();
+        await(() -> "VIP会员".contentEquals(((TextView) me.findViewById(R.id.tv_vip)).getText()));
+        click(me.findViewById(R.id.tv_my_message));
+        StuVideoInterviewActivity messages = next(main, StuVideoInterviewActivity.class);
+        final ListView received = (ListView) messages.findViewById(R.id.lv_top);
+        final ListView invited = (ListView) messages.findViewById(R.id.lv_bottom);
+        await(() -> received.getAdapter() != null && invited.getAdapter() != null);
+        assertEquals(1, invited.getAdapter().getCount());
+        click(row(received, 0).findViewById(R.id.tv_view));
+        awaitToast(main.getString(R.string.text_boss_invite_tip));
     }
 }
