@@ -1,8 +1,10 @@
 package com.mellerio.zhimian;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +20,9 @@ import org.junit.Before;
 import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +38,7 @@ import java.util.regex.Pattern;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +152,35 @@ public abstract class ServerTest {
         call(true, "student/save_expect_job/" + id, Object.class, "record_id", 1, "type", 1, "salary", "2", "trade", "1",
                 "job", "Java开发", "province", "11", "city", "1101", "address", "11,1101");
         return info;
+    }
+
+    /**
+     * The screen started last of the expected class, created from its intent. Robolectric keeps
+     * one queue of started screens for the whole app, so older entries are skipped.
+     */
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        ShadowActivity shadow = shadowOf(from);
+        Intent found = null;
+        for (Intent intent; (intent = shadow.getNextStartedActivity()) != null; ) {
+            found = is(intent, expected) ? intent : found;
+        }
+        for (ShadowActivity.IntentForResult result; (result = shadow.getNextStartedActivityForResult()) != null; ) {
+            found = is(result.intent, expected) ? result.intent : found;
+        }
+        assertNotNull(expected.getSimpleName() + " not started", found);
+        return Robolectric.buildActivity(expected, found).setup().get();
+    }
+
+    private static boolean is(Intent intent, Class<?> screen) {
+        return intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName());
+    }
+
+    /** Picks the first entry of a list screen and hands its result back to the caller. */
+    protected static void pickFirst(Activity caller, Activity picker, int listId) {
+        final AdapterView<?> list = (AdapterView<?>) picker.findViewById(listId);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

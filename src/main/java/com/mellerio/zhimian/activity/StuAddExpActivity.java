@@ -200,12 +200,14 @@ public class StuAddExpActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_next:
-                // With cb1 checked the practical step is skipped. With both boxes checked, tapping
-                // next does nothing.
+                // With cb1 checked the practical step is skipped. With both boxes checked, nothing
+                // is saved and the next page opens.
                 if(!cb1.isChecked()){
                     next();
                 }else if(!cb2.isChecked()){
                     next2();
+                }else{
+                    nextPage();
                 }
                 break;
             case R.id.tv_start1:

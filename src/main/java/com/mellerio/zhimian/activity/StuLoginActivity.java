@@ -117,6 +117,7 @@ public class StuLoginActivity extends BaseActivity {
                     // Errors are ignored here, so the screen stays open with its input unchanged.
                     @Override
                     public void onError(ApiException e) {
+                        shortToast(e.getMessage());
                     }
                 });
     }

@@ -52,35 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BossAccountTest extends ServerTest {
 
-    /**
-     * The screen started last of the expected class, created from its intent. Robolectric keeps
-     * one queue of started screens for the whole app, so older entries are skipped.
-     */
-    static <T extends Activity> T next(Activity from, Class<T> expected) {
-        ShadowActivity shadow = shadowOf(from);
-        Intent found = null;
-        for (Intent intent; (intent = shadow.getNextStartedActivity()) != null; ) {
-            found = is(intent, expected) ? intent : found;
-        }
-        for (ShadowActivity.IntentForResult result; (result = shadow.getNextStartedActivityForResult()) != null; ) {
-            found = is(result.intent, expected) ? result.intent : found;
-        }
-        assertNotNull(expected.getSimpleName() + " not started", found);
-        return Robolectric.buildActivity(expected, found).setup().get();
-    }
-
-    private static boolean is(Intent intent, Class<?> screen) {
-        return intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName());
-    }
-
-    /** Picks the first entry of a list screen and hands its result back to the caller. */
-    static void pickFirst(Activity caller, Activity picker, int listId) {
-        final AdapterView<?> list = (AdapterView<?>) picker.findViewById(listId);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        list.performItemClick(null, 0, 0);
-        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
     /** A recruiter registered through the server and logged in on this device; returns its id. */
     static long bossLoggedIn(String account) {
         call(true, "boss/register", Object.class, "trade", "1", "account", account, "password", "pw123456",

@@ -48,8 +48,6 @@ import java.util.List;
 
 import static com.mellerio.zhimian.boss.BossAccountTest.bossLoggedIn;
 import static com.mellerio.zhimian.boss.BossAccountTest.certify;
-import static com.mellerio.zhimian.boss.BossAccountTest.next;
-import static com.mellerio.zhimian.boss.BossAccountTest.pickFirst;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
