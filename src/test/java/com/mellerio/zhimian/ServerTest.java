@@ -56,15 +56,19 @@ public abstract class ServerTest {
      * that nothing here completes, so only a test says it is paid.
      */
     protected static void useServerWithVipPaid() throws IOException {
-        StubServer paid = new StubServer(0) {
+        useServer(new StubServer(0) {
             @Override
             protected Map<String, Object> vip(Map<String, Object> user, double fee) {
                 Map<String, Object> vip = super.vip(user, fee);
                 vip.put("is_vip", 1);
                 return vip;
             }
-        };
-        System.setProperty(ApiManager.BASE_URL_PROPERTY, paid.baseUrl());
+        });
+    }
+
+    /** Points the app at a server of its own, for this test only. */
+    protected static void useServer(StubServer own) {
+        System.setProperty(ApiManager.BASE_URL_PROPERTY, own.baseUrl());
         ApiManager.initApiManger(RuntimeEnvironment.getApplication());
     }
 

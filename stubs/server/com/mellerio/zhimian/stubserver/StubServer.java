@@ -53,6 +53,8 @@ public class StubServer {
     private static final int PAGE_SIZE = 10;
     private static final String WX_APP_ID = System.getProperty("zhimian.wx_app_id", "WX_APP_ID_PLACEHOLDER");
     private static final String PAY_KEY = "stub-server-pay-key";
+    /** An accepted video interview counts as held (completed) this many minutes after it was accepted. */
+    private final long interviewMillis = Long.getLong("zhimian.interview_minutes", 30) * 60000;
 
     private final Gson gson = new GsonBuilder().create();
     private final HttpServer http;
@@ -677,7 +679,7 @@ public class StubServer {
             for (Map<String, Object> post : posts) {
                 if (l(post, "boss_id") == req.id(0) && l(post, "student_id") == studentId && !Boolean.TRUE.equals(post.get("accepted"))) {
                     post.put("accepted", true);
-                    interviews.add(map("boss_id", req.id(0), "student_id", studentId, "job_id", post.get("job_id"), "status", "wait"));
+                    interviews.add(map("boss_id", req.id(0), "student_id", studentId, "job_id", post.get("job_id"), "accepted_at", System.currentTimeMillis()));
                     return null;
                 }
             }
@@ -690,7 +692,7 @@ public class StubServer {
                 if (l(interview, "boss_id") == req.id(0)) {
                     Map<String, Object> student = student(l(interview, "student_id"));
                     Map<String, Object> item = map("student_id", student.get("id"), "student_name", s(student, "name"), "photo", s(student, "photo"));
-                    ("wait".equals(interview.get("status")) ? wait : completed).add(item);
+                    (held(interview) ? completed : wait).add(item);
                 }
             }
             return map("list", map("wait", wait, "completed", completed));
@@ -760,6 +762,10 @@ public class StubServer {
         get("(boss)/question_filter", questions);
         get("(student)/questions", questions);
         get("(student)/question_filter", questions);
+    }
+
+    private boolean held(Map<String, Object> interview) {
+        return System.currentTimeMillis() - l(interview, "accepted_at") >= interviewMillis;
     }
 
     private Object invite(long bossId, long studentId) {
@@ -1068,7 +1074,7 @@ public class StubServer {
             for (Map<String, Object> invite : invites) {
                 if (l(invite, "student_id") == req.id(0) && l(invite, "boss_id") == bossId && !Boolean.TRUE.equals(invite.get("accepted"))) {
                     invite.put("accepted", true);
-                    interviews.add(map("boss_id", bossId, "student_id", req.id(0), "status", "wait"));
+                    interviews.add(map("boss_id", bossId, "student_id", req.id(0), "accepted_at", System.currentTimeMillis()));
                     return null;
                 }
             }
@@ -1081,7 +1087,7 @@ public class StubServer {
             for (Map<String, Object> interview : interviews) {
                 if (l(interview, "student_id") == req.id(0)) {
                     Map<String, Object> item = bossItem(boss(l(interview, "boss_id")), jobById(l(interview, "job_id")), student);
-                    ("wait".equals(interview.get("status")) ? wait : completed).add(item);
+                    (held(interview) ? completed : wait).add(item);
                 }
             }
             return map("list", map("wait", wait, "completed", completed));

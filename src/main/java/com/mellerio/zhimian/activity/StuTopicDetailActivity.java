@@ -1,6 +1,7 @@
 package com.mellerio.zhimian.activity;
 
 import android.graphics.Rect;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -85,6 +86,15 @@ public class StuTopicDetailActivity extends BaseActivity {
         }
         initTitleBar(LEFT_BACK, "话题详情", RIGHT_NONE);
 
+        tv_comment_enter.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(StuTopicDetailActivity.this, CommentActivity.class);
+                intent.putExtra("topic_id", topic_id);
+                intent.putExtra("student_id", student_id);
+                startActivityForResult(intent, 1);
+            }
+        });
         tv_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -157,6 +167,15 @@ public class StuTopicDetailActivity extends BaseActivity {
                 }
             }
         };
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // CommentActivity answers RESULT_OK once its comment is saved.
+        if (resultCode == RESULT_OK) {
+            page = 1;
+            loadComment(false);
+        }
     }
 
     private void postComment(String comment) {

@@ -188,8 +188,7 @@ public class BossHomeTest extends ServerTest {
 
         click(tab.findViewById(R.id.tv_logout));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(main.isFinishing());
         assertTrue(!Utility.isBossLogin(main));
         next(main, LoginActivity.class);
