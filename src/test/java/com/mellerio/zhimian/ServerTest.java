@@ -1,6 +1,8 @@
 package com.mellerio.zhimian;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +25,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,6 +189,33 @@ public abstract class ServerTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
         shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Picks a date in the dialog the tap opens (today). */
+    protected static void pickDate(Activity activity, int id) {
+        tap(activity, id);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Picks an entry in the list dialog the tap opens. */
+    protected static void pickItem(Activity activity, int id, int index) {
+        tap(activity, id);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+    }
+
+    /** Confirms the first province and city on the screen's wheel once the cities have arrived. */
+    protected static void pickCity(Activity activity) {
+        await(() -> ReflectionHelpers.getField(activity, "cities") != null);
+        tap(activity, R.id.tv_city);
+        tap(activity, R.id.tv_sure);
+    }
+
+    protected static void pickPicture(Activity activity, int id, String name) throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(activity, id);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PickedFiles.pick(name)));
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

@@ -68,15 +68,10 @@ public class BossAccountTest extends ServerTest {
         type(verify, R.id.et_phone, "13500000000");
         type(verify, R.id.et_code, "91110000000000000X");
         final TextView city = (TextView) verify.findViewById(R.id.tv_city);
-        await(() -> ((LoopView) verify.findViewById(R.id.wheelCity)).getSelectedItem() == 0);
-        tap(verify, R.id.tv_city);
-        tap(verify, R.id.tv_sure);
+        pickCity(verify);
         assertEquals("北京 北京", city.getText().toString());
-        shadowOf(verify.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         for (int slot : new int[]{R.id.iv_1, R.id.iv_2}) {
-            tap(verify, slot);
-            Intent pick = shadowOf(verify).getNextStartedActivityForResult().intent;
-            shadowOf(verify).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PickedFiles.pick("licence" + slot + ".jpg")));
+            pickPicture(verify, slot, "licence" + slot + ".jpg");
             await(() -> !(Boolean) ReflectionHelpers.getField(verify, "isSending"));
         }
         tap(verify, R.id.rl_right);
@@ -133,7 +128,6 @@ public class BossAccountTest extends ServerTest {
     /** Fills a job description row the way a user does, picking place, salary and major. */
     static void fillJob(AddJobDescActivity jobs, int position, String name) {
         ListView list = (ListView) jobs.findViewById(R.id.listView);
-        await(() -> ReflectionHelpers.getField(jobs, "cities") != null);
         View row = row(list, position);
         ((TextView) row.findViewById(R.id.et_title)).setText(name);
         ((TextView) row.findViewById(R.id.et_jd)).setText(name + "的日常工作");

@@ -70,33 +70,6 @@ public class StudentAccountTest extends ServerTest {
         return next(login, StuMainActivity.class);
     }
 
-    /** Picks a date in the dialog the tap opens (today). */
-    static void pickDate(Activity activity, int id) {
-        tap(activity, id);
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-    }
-
-    /** Picks an entry in the list dialog the tap opens. */
-    static void pickItem(Activity activity, int id, int index) {
-        tap(activity, id);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
-    }
-
-    /** Confirms the first province and city on the screen's wheel once the cities have arrived. */
-    static void pickCity(Activity activity) {
-        await(() -> ReflectionHelpers.getField(activity, "cities") != null);
-        tap(activity, R.id.tv_city);
-        tap(activity, R.id.tv_sure);
-    }
-
-    static void pickPicture(Activity activity, int id, String name) throws Exception {
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(activity, id);
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PickedFiles.pick(name)));
-    }
-
     @Test
     public void registerWithSmsCodeAndInviteCodeLeadsToTheWizard() {
         String inviter = newMobile();
