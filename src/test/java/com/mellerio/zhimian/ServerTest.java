@@ -32,6 +32,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import java.time.Duration;
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -158,6 +161,17 @@ public abstract class ServerTest {
         call(true, "student/save_education/" + id, Object.class, "college_id", "101", "department_id", "1011", "major_id", "10111",
                 "class_id", "101111", "student_num", "2019001", "start_at", "2019-09-01", "end_at", "2023-06-30", "type", 2);
         call(true, "student/save_practical_experience/" + id, Object.class, "records", "[{\"job\":\"助教\",\"start_at\":\"2021-03-01\",\"end_at\":\"2021-06-30\"}]");
+        final AtomicReference<Object> saved = new AtomicReference<>();
+        ApiManager.getInstance().save_resume(RuntimeEnvironment.getApplication(), String.valueOf(id), Object.class,
+                RequestBody.create(MediaType.parse("application/json"), "{\"skill\":\"Java\",\"reward\":\"奖学金\","
+                        + "\"project_experience\":\"图书系统\",\"certificate\":[\"cert-" + id + ".jpg\"]}"),
+                new SubscriberListener<Object>() {
+                    @Override
+                    public void onNext(Object o) {
+                        saved.set(true);
+                    }
+                });
+        await(() -> saved.get() != null);
         call(true, "student/save_expect_job/" + id, Object.class, "record_id", 1, "type", 1, "salary", "2", "trade", "1",
                 "job", "Java开发", "province", "11", "city", "1101", "address", "11,1101");
         return info;

@@ -17,6 +17,8 @@ import com.mellerio.zhimian.ServerTest;
 import com.mellerio.zhimian.activity.AddJobDescActivity;
 import com.mellerio.zhimian.activity.EnterpriseDetailActivity;
 import com.mellerio.zhimian.activity.EnterpriseVerifyActivity;
+import com.mellerio.zhimian.activity.HelpActivity;
+import com.mellerio.zhimian.activity.PhotosBrowserActivity;
 import com.mellerio.zhimian.activity.LoginActivity;
 import com.mellerio.zhimian.activity.MainActivity;
 import com.mellerio.zhimian.activity.PublishSingleActivity;
@@ -119,6 +121,10 @@ public class BossHomeTest extends ServerTest {
         assertEquals("简历地址已复制", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("student/resume/" + student.getId()));
+        android.view.ViewGroup certificates = (android.view.ViewGroup) detail.findViewById(R.id.ll_list_content);
+        click(certificates.getChildAt(0).findViewById(R.id.iv_icon));
+        PhotosBrowserActivity browser = next(detail, PhotosBrowserActivity.class);
+        assertEquals("cert-" + student.getId() + ".jpg", browser.getIntent().getStringExtra("curImageUrl"));
     }
 
     @Test

@@ -207,7 +207,12 @@ public class StudentHomeTest extends ServerTest {
     @Test
     public void meTabShowsInviteCodeResumeUnpaidTipsAndLogsOut() {
         StuMainActivity main = studentWithInvite();
-        View tab = tab(main, Tab02Fragment.class);
+        // The tab loads the profile when it is shown again.
+        tap(main, R.id.rb_02);
+        tap(main, R.id.rb_00);
+        tap(main, R.id.rb_02);
+        final View tab = tab(main, Tab02Fragment.class);
+        await(() -> "王同学".contentEquals(((TextView) tab.findViewById(R.id.tv_stu_name)).getText()));
         final TextView vip = (TextView) tab.findViewById(R.id.tv_vip);
         await(() -> "您现在还不是会员~".contentEquals(vip.getText()));
         click(tab.findViewById(R.id.tv_my_sign_vip));
@@ -218,6 +223,8 @@ public class StudentHomeTest extends ServerTest {
         click(tab.findViewById(R.id.tv_my_resume));
         StuDetailActivity resume = next(main, StuDetailActivity.class);
         await(() -> "王同学".contentEquals(((TextView) resume.findViewById(R.id.tv_name)).getText()));
+        click(tab.findViewById(R.id.tv_my_edu_date));
+        assertEquals("2023-06-30", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         click(tab.findViewById(R.id.tv_my_account_status));
         next(main, AccountManageActivity.class);
 
