@@ -103,6 +103,11 @@ public class AppStart {
     }
 
     private static void print(Activity activity) throws Exception {
+        // Lets answers from the server land on the screen first.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         for (String text : visibleTexts(root)) {

@@ -31,7 +31,6 @@ public class CommonSelectActivity extends BaseActivity {
     @Override
     protected void onChildCreate(Bundle savedInstanceState) {
         initTitleBar(LEFT_BACK, getPageTitle(savedInstanceState), RIGHT_NONE);
-        findViewById(R.id.ll_search).setVisibility(View.GONE);
         GridView gridView = (GridView) findViewById(R.id.gridview);
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.select_trade_item, R.id.textView);
         gridView.setAdapter(adapter);
