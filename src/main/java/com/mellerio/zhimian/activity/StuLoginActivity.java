@@ -114,7 +114,7 @@ public class StuLoginActivity extends BaseActivity {
                     public void onCompleted() {
                     }
 
-                    // Errors are ignored here, so the screen stays open with its input unchanged.
+                    // An error shows its message; the screen stays open with its input unchanged.
                     @Override
                     public void onError(ApiException e) {
                         shortToast(e.getMessage());
