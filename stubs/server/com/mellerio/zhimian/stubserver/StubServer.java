@@ -62,6 +62,7 @@ public class StubServer {
     private final List<Route> routes = new ArrayList<>();
     private final Random random = new Random();
     private final JsonObject lookups;
+    private final Map<String, List<Map<String, Object>>> parsedLookups = new LinkedHashMap<>();
 
     private long nextId = 1;
     private final Map<Long, Map<String, Object>> bosses = new LinkedHashMap<>();
@@ -313,9 +314,15 @@ public class StubServer {
                 "page", map("size", size, "count", all.size()));
     }
 
+    /** A lookup table of lookups.json, parsed once; callers only read it. */
     private List<Map<String, Object>> lookup(String name) {
-        return gson.fromJson(lookups.get(name), new TypeToken<List<Map<String, Object>>>() {
-        }.getType());
+        List<Map<String, Object>> table = parsedLookups.get(name);
+        if (table == null) {
+            table = gson.fromJson(lookups.get(name), new TypeToken<List<Map<String, Object>>>() {
+            }.getType());
+            parsedLookups.put(name, table);
+        }
+        return table;
     }
 
     private Map<String, Object> find(String lookupName, String id) {
