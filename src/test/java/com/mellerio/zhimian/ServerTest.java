@@ -117,6 +117,12 @@ public abstract class ServerTest {
         return code;
     }
 
+    /** Asks for a sign-up SMS code as the screens do; returns the code the server printed. */
+    protected static String sentCode(String role, String mobile) {
+        call(false, role + "/captcha", Object.class, "mobile", mobile, "type", 1);
+        return smsCode(mobile);
+    }
+
     /** Sends a request as the app does and waits for its data; a refusal fails the test. */
     protected static <T> T call(boolean post, String url, Class<T> cls, Object... keyValues) {
         Map<String, Object> params = new HashMap<>();
@@ -153,7 +159,7 @@ public abstract class ServerTest {
      * 10111, class 101111); returns its id. Nothing is stored on the device.
      */
     protected static StudentInfo studentWithResume(String name, String mobile) {
-        call(true, "student/register", Object.class, "mobile", mobile, "password", "pw123456", "ensure_password", "pw123456", "captcha", "");
+        call(true, "student/register", Object.class, "mobile", mobile, "password", "pw123456", "ensure_password", "pw123456", "captcha", sentCode("student", mobile));
         StudentInfo info = call(true, "student/login", StudentInfo.class, "mobile", mobile, "password", "pw123456");
         long id = info.getId();
         call(true, "student/update_profile/" + id, Object.class, "name", name, "gender", 1, "birthday", "2001-05-01",

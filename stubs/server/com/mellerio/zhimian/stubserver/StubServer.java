@@ -32,6 +32,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -88,6 +89,12 @@ public class StubServer {
         }
         uploadDir = Files.createTempDirectory("zhimian-uploads").toFile();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // Requests are answered side by side; the handlers lock the shared state.
+        http.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task);
+            thread.setDaemon(true);
+            return thread;
+        }));
         http.createContext("/", this::serve);
         http.start();
         bossRoutes();
@@ -430,15 +437,13 @@ public class StubServer {
         return null;
     }
 
-    /** A captcha is checked where the request carries one; it can be used once. */
+    /** The SMS code sent to mobile must be given; it is used up, so callers check it after every other rule. */
     private void checkCaptcha(String role, String mobile, Req req) {
-        String captcha = req.str("captcha").trim();
-        if (!captcha.isEmpty()) {
-            if (!captcha.equals(captchas.get(role + ":" + mobile))) {
-                throw new Fail("验证码错误");
-            }
-            captchas.remove(role + ":" + mobile);
+        String captcha = req.need("captcha", "请输入验证码");
+        if (!captcha.equals(captchas.get(role + ":" + mobile))) {
+            throw new Fail("验证码错误");
         }
+        captchas.remove(role + ":" + mobile);
     }
 
     private static void checkPasswords(Req req) {
@@ -454,8 +459,8 @@ public class StubServer {
         if (user == null) {
             throw new Fail("该手机号未注册");
         }
-        checkCaptcha(role, mobile, req);
         checkPasswords(req);
+        checkCaptcha(role, mobile, req);
         user.put("password", req.str("password"));
         return null;
     }
@@ -527,8 +532,8 @@ public class StubServer {
             if (byMobile(bosses, mobile) != null) {
                 throw new Fail("该手机号已注册");
             }
-            checkCaptcha("boss", mobile, req);
             checkPasswords(req);
+            checkCaptcha("boss", mobile, req);
             long id = newId();
             bosses.put(id, map("id", id, "account", account, "password", req.str("password"), "mobile", mobile,
                     "trade", req.str("trade"), "is_verify", 0, "jobs", new ArrayList<>(), "visit_count", 0, "video", new ArrayList<>()));
@@ -931,7 +936,6 @@ public class StubServer {
             if (byMobile(students, mobile) != null) {
                 throw new Fail("该手机号已注册");
             }
-            checkCaptcha("student", mobile, req);
             checkPasswords(req);
             Long invitedBy = null;
             if (!req.str("invite_code").isEmpty()) {
@@ -944,6 +948,7 @@ public class StubServer {
                     throw new Fail("邀请码无效");
                 }
             }
+            checkCaptcha("student", mobile, req);
             long id = newId();
             students.put(id, map("id", id, "mobile", mobile, "password", req.str("password"), "has_profile", 0,
                     "invite_code", String.format(Locale.ROOT, "%06d", 100000 + id), "invited_by", invitedBy, "sign_status", "0", "visit_count", 0));

@@ -42,7 +42,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,8 +53,9 @@ public class BossAccountTest extends ServerTest {
 
     /** A recruiter registered through the server and logged in on this device; returns its id. */
     static long bossLoggedIn(String account) {
+        String mobile = newMobile();
         call(true, "boss/register", Object.class, "trade", "1", "account", account, "password", "pw123456",
-                "ensure_password", "pw123456", "mobile", newMobile(), "captcha", "");
+                "ensure_password", "pw123456", "mobile", mobile, "captcha", sentCode("boss", mobile));
         EnterpriseInfo info = call(true, "boss/login", EnterpriseInfo.class, "account", account, "password", "pw123456");
         Utility.setEnterpriseInfo(RuntimeEnvironment.getApplication(), info);
         return info.getId();
@@ -101,6 +101,8 @@ public class BossAccountTest extends ServerTest {
         type(register, R.id.et_number, mobile);
         tap(register, R.id.tv_get_code);
         awaitToast("验证码已发送");
+        tap(register, R.id.tv_submit);
+        awaitToast("请输入验证码");
         type(register, R.id.et_code, smsCode(mobile));
         tap(register, R.id.tv_submit);
         await(register::isFinishing);
@@ -221,22 +223,29 @@ public class BossAccountTest extends ServerTest {
         String mobile = newMobile();
         String account = "reset" + mobile;
         call(true, "boss/register", Object.class, "trade", "2", "account", account, "password", "old111",
-                "ensure_password", "old111", "mobile", mobile, "captcha", "");
+                "ensure_password", "old111", "mobile", mobile, "captcha", sentCode("boss", mobile));
         LoginEnterpriseActivity login = Robolectric.buildActivity(LoginEnterpriseActivity.class).setup().get();
         tap(login, R.id.tv_forget);
         StuRegistActivity reset = next(login, StuRegistActivity.class);
         type(reset, R.id.et_number, mobile);
         tap(reset, R.id.tv_get_code);
         awaitToast("验证码已发送");
-        assertNotNull(smsCode(mobile));
         type(reset, R.id.et_password, "new222");
         type(reset, R.id.et_password2, "new333");
         tap(reset, R.id.tv_submit);
         assertEquals("密码输入有误", ShadowToast.getTextOfLatestToast());
         type(reset, R.id.et_password2, "new222");
         tap(reset, R.id.tv_submit);
+        awaitToast("请输入验证码");
+        type(reset, R.id.et_code, smsCode(mobile) + "0");
+        tap(reset, R.id.tv_submit);
+        awaitToast("验证码错误");
+        type(reset, R.id.et_code, smsCode(mobile));
+        tap(reset, R.id.tv_submit);
         await(reset::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertNotNull(call(true, "boss/login", EnterpriseInfo.class, "account", account, "password", "new222"));
+        loginFromLoginScreen(account, "old111");
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(EnterpriseVerifyActivity.class, loginFromLoginScreen(account, "new222").getClass());
     }
 }

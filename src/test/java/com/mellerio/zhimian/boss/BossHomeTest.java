@@ -72,8 +72,9 @@ public class BossHomeTest extends ServerTest {
         studentName = "学生" + mobile.substring(7);
         student = studentWithResume(studentName, mobile);
         String peer = "peer" + mobile;
+        String peerMobile = newMobile();
         call(true, "boss/register", Object.class, "trade", "1", "account", peer, "password", "pw123456",
-                "ensure_password", "pw123456", "mobile", newMobile(), "captcha", "");
+                "ensure_password", "pw123456", "mobile", peerMobile, "captcha", sentCode("boss", peerMobile));
         long peerId = call(true, "boss/login", EnterpriseInfo.class, "account", peer, "password", "pw123456").getId();
         call(true, "boss/save_job/" + peerId, Object.class, "jobs", "[{\"name\":\"同行岗位" + mobile + "\",\"salary_cn\":\"5-8千\"}]");
         bossId = bossLoggedIn("home" + mobile);

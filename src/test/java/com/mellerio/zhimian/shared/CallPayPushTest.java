@@ -55,8 +55,9 @@ public class CallPayPushTest extends ServerTest {
     private long bossWithWaitingInterview(String studentName) {
         String mobile = newMobile();
         String account = "call" + mobile;
+        String bossMobile = newMobile();
         call(true, "boss/register", Object.class, "trade", "1", "account", account, "password", "pw", "ensure_password", "pw",
-                "mobile", newMobile(), "captcha", "");
+                "mobile", bossMobile, "captcha", sentCode("boss", bossMobile));
         EnterpriseInfo boss = call(true, "boss/login", EnterpriseInfo.class, "account", account, "password", "pw");
         StudentInfo student = studentWithResume(studentName, mobile);
         call(true, "boss/interview_invite/" + boss.getId(), Object.class, "student_id", student.getId());

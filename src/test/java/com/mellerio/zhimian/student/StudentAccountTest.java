@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +90,9 @@ public class StudentAccountTest extends ServerTest {
         tap(regist, R.id.tv_submit);
         assertEquals("密码输入有误", ShadowToast.getTextOfLatestToast());
         type(regist, R.id.et_password2, "abc123");
+        type(regist, R.id.et_invite, code + "0");
+        tap(regist, R.id.tv_submit);
+        awaitToast("邀请码无效");
         type(regist, R.id.et_invite, code);
         tap(regist, R.id.tv_submit);
         await(regist::isFinishing);
@@ -100,7 +104,7 @@ public class StudentAccountTest extends ServerTest {
     @Test
     public void loginGoesByProfileAndShowsErrors() {
         String mobile = newMobile();
-        call(true, "student/register", Object.class, "mobile", mobile, "password", "pw1", "ensure_password", "pw1", "captcha", "");
+        call(true, "student/register", Object.class, "mobile", mobile, "password", "pw1", "ensure_password", "pw1", "captcha", sentCode("student", mobile));
         login(mobile, "");
         assertEquals("手机号或密码不能为空", ShadowToast.getTextOfLatestToast());
         login(mobile, "bad");
@@ -116,25 +120,33 @@ public class StudentAccountTest extends ServerTest {
     @Test
     public void passwordResetThenLoginWithTheNewPassword() {
         String mobile = newMobile();
-        call(true, "student/register", Object.class, "mobile", mobile, "password", "old1", "ensure_password", "old1", "captcha", "");
+        call(true, "student/register", Object.class, "mobile", mobile, "password", "old1", "ensure_password", "old1", "captcha", sentCode("student", mobile));
         StuLoginActivity login = Robolectric.buildActivity(StuLoginActivity.class).setup().get();
         tap(login, R.id.tv_forget);
         StuRegistActivity reset = next(login, StuRegistActivity.class);
         type(reset, R.id.et_number, mobile);
         tap(reset, R.id.tv_get_code);
         awaitToast("验证码已发送");
+        assertTrue(reset.findViewById(R.id.et_code).isShown());
+        assertFalse(reset.findViewById(R.id.et_invite).isShown());
+        type(reset, R.id.et_code, smsCode(mobile) + "0");
         type(reset, R.id.et_password, "new1");
         type(reset, R.id.et_password2, "new1");
         tap(reset, R.id.tv_submit);
+        awaitToast("验证码错误");
+        type(reset, R.id.et_code, smsCode(mobile));
+        tap(reset, R.id.tv_submit);
         await(reset::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        login(mobile, "old1");
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(StuNavigateActivity.class, login(mobile, "new1").getClass());
     }
 
     @Test
     public void wizardSavesEveryStepAndLandsHomeThenAgainAfterLogin() throws Exception {
         String mobile = newMobile();
-        call(true, "student/register", Object.class, "mobile", mobile, "password", "pw1", "ensure_password", "pw1", "captcha", "");
+        call(true, "student/register", Object.class, "mobile", mobile, "password", "pw1", "ensure_password", "pw1", "captcha", sentCode("student", mobile));
         StuNavigateActivity navigate = (StuNavigateActivity) login(mobile, "pw1");
         long id = Utility.getStuId(navigate);
         tap(navigate, R.id.tv_start);

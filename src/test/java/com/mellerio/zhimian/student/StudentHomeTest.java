@@ -64,8 +64,9 @@ public class StudentHomeTest extends ServerTest {
         String mobile = newMobile();
         jobName = "岗位" + mobile;
         String account = "b" + mobile;
+        String bossMobile = newMobile();
         call(true, "boss/register", Object.class, "trade", "1", "account", account, "password", "pw", "ensure_password", "pw",
-                "mobile", newMobile(), "captcha", "");
+                "mobile", bossMobile, "captcha", sentCode("boss", bossMobile));
         bossId = call(true, "boss/login", EnterpriseInfo.class, "account", account, "password", "pw").getId();
         call(true, "boss/save_job/" + bossId, Object.class, "jobs", "[{\"name\":\"" + jobName
                 + "\",\"salary\":2,\"salary_cn\":\"3-5千\",\"major\":\"10111\",\"province\":\"11\",\"city\":\"1101\",\"city_cn\":\"北京\",\"address\":\"北京 北京\"}]");
