@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.util.DisplayMetrics;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
@@ -47,6 +49,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -272,6 +275,22 @@ public abstract class ServerTest {
         root.layout(0, 0, 720, 4000);
         int headers = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
         return list.getChildAt(position + headers - list.getFirstVisiblePosition());
+    }
+
+    /** Lays the screen out at the display's size and checks that the view shows whole on it. */
+    protected static void assertShownWhole(View view) {
+        View root = view.getRootView();
+        DisplayMetrics display = root.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, display.widthPixels, display.heightPixels);
+        assertTrue(view.isShown());
+        Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            View parent = (View) child.getParent();
+            rect.offset(child.getLeft() - parent.getScrollX(), child.getTop() - parent.getScrollY());
+            assertTrue(rect.top >= 0 && rect.bottom <= parent.getHeight());
+        }
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -3,6 +3,7 @@ package com.mellerio.zhimian.boss;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -42,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +70,10 @@ public class BossAccountTest extends ServerTest {
         type(verify, R.id.et_phone, "13500000000");
         type(verify, R.id.et_code, "91110000000000000X");
         final TextView city = (TextView) verify.findViewById(R.id.tv_city);
-        pickCity(verify);
+        await(() -> ReflectionHelpers.getField(verify, "cities") != null);
+        tap(verify, R.id.tv_city);
+        assertShownWhole(verify.findViewById(R.id.tv_sure));
+        tap(verify, R.id.tv_sure);
         assertEquals("北京 北京", city.getText().toString());
         for (int slot : new int[]{R.id.iv_1, R.id.iv_2}) {
             pickPicture(verify, slot, "licence" + slot + ".jpg");
@@ -127,6 +132,11 @@ public class BossAccountTest extends ServerTest {
         assertEquals("北京 北京", profile.getAddress());
     }
 
+    /** The colour a salary or benefit cell is drawn in: picked cells differ. */
+    private static int cellColor(View cell) {
+        return ((GradientDrawable) cell.findViewById(R.id.textView).getBackground().getCurrent()).getColor().getDefaultColor();
+    }
+
     /** Fills a job description row the way a user does, picking place, salary and major. */
     static void fillJob(AddJobDescActivity jobs, int position, String name) {
         ListView list = (ListView) jobs.findViewById(R.id.listView);
@@ -135,12 +145,14 @@ public class BossAccountTest extends ServerTest {
         ((TextView) row.findViewById(R.id.et_jd)).setText(name + "的日常工作");
         ((TextView) row.findViewById(R.id.et_skill)).setText("沟通能力");
         click(row.findViewById(R.id.tv_position));
+        assertShownWhole(jobs.findViewById(R.id.tv_sure));
         tap(jobs, R.id.tv_sure);
         click(row(list, position).findViewById(R.id.tv_treatment));
         SelectTreatmentActivity treatment = next(jobs, SelectTreatmentActivity.class);
         final GridView salary = (GridView) treatment.findViewById(R.id.gv_salary);
         await(() -> salary.getAdapter() != null && salary.getAdapter().getCount() > 0);
         salary.performItemClick(null, 1, 1);
+        assertNotEquals(cellColor(row(salary, 0)), cellColor(row(salary, 1)));
         tap(treatment, R.id.tv_right);
         shadowOf(jobs).receiveResult(treatment.getIntent(), shadowOf(treatment).getResultCode(), shadowOf(treatment).getResultIntent());
         click(row(list, position).findViewById(R.id.tv_major));

@@ -3,6 +3,7 @@ package com.mellerio.zhimian.boss;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
+import android.content.Intent;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -51,6 +52,7 @@ import java.util.List;
 import static com.mellerio.zhimian.boss.BossAccountTest.bossLoggedIn;
 import static com.mellerio.zhimian.boss.BossAccountTest.certify;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BossHomeTest extends ServerTest {
     private long bossId;
+    private long peerId;
     private StudentInfo student;
     private String studentName;
 
@@ -75,7 +78,7 @@ public class BossHomeTest extends ServerTest {
         String peerMobile = newMobile();
         call(true, "boss/register", Object.class, "trade", "1", "account", peer, "password", "pw123456",
                 "ensure_password", "pw123456", "mobile", peerMobile, "captcha", sentCode("boss", peerMobile));
-        long peerId = call(true, "boss/login", EnterpriseInfo.class, "account", peer, "password", "pw123456").getId();
+        peerId = call(true, "boss/login", EnterpriseInfo.class, "account", peer, "password", "pw123456").getId();
         call(true, "boss/save_job/" + peerId, Object.class, "jobs", "[{\"name\":\"同行岗位" + mobile + "\",\"salary_cn\":\"5-8千\"}]");
         bossId = bossLoggedIn("home" + mobile);
         certify((EnterpriseVerifyActivity) Robolectric.buildActivity(EnterpriseVerifyActivity.class).setup().get(), "晨光科技" + mobile);
@@ -174,8 +177,13 @@ public class BossHomeTest extends ServerTest {
         EnterpriseDetailActivity company = next(main, EnterpriseDetailActivity.class);
         final TextView name = (TextView) company.findViewById(R.id.tv_company);
         await(() -> name.getText().toString().startsWith("晨光科技"));
+        assertTrue(company.findViewById(R.id.iv_job).isShown());
+        assertFalse(company.findViewById(R.id.iv_salary).isShown());
         tap(company, R.id.iv_job);
         next(company, AddJobDescActivity.class);
+        EnterpriseDetailActivity peer = Robolectric.buildActivity(EnterpriseDetailActivity.class,
+                new Intent().putExtra("id", peerId)).setup().get();
+        assertFalse(peer.findViewById(R.id.iv_job).isShown());
     }
 
     @Test
@@ -186,7 +194,7 @@ public class BossHomeTest extends ServerTest {
         final TextView vip = (TextView) tab.findViewById(R.id.tv_vip);
         await(() -> "您现在还不是会员~".contentEquals(vip.getText()));
         click(tab.findViewById(R.id.tv_my_message));
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("我的消息"));
+        assertEquals("「我的消息」仅对会员开放，请先开通会员。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         click(tab.findViewById(R.id.tv_video));
         VideoInterviewActivity interviews = next(main, VideoInterviewActivity.class);

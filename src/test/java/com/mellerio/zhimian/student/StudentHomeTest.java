@@ -140,6 +140,8 @@ public class StudentHomeTest extends ServerTest {
         View tab = tab(main, Tab01Fragment.class);
         final TextView college = (TextView) tab.findViewById(R.id.tv_company);
         await(() -> "北京理工学院".contentEquals(college.getText()));
+        assertTrue(college.isShown());
+        assertTrue(tab.findViewById(R.id.tv_publish).isShown());
         click(tab.findViewById(R.id.tv_status_1));
         StuSignListActivity sign = next(main, StuSignListActivity.class);
         final ListView companies = (ListView) sign.findViewById(R.id.lv_top);
