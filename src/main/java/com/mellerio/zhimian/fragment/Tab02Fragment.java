@@ -113,8 +113,8 @@ public class Tab02Fragment extends BaseFragment {
             isBoss = false;
             id = Utility.getStuId(getContext());
             checkVIPUrl = "student/is_vip/" + id;
-            // The cached student profile fills the header at once, before the network refresh in
-            // onUserVisible replaces it.
+            // The cached student profile fills the header at once; getStuInfo below then loads it
+            // without a loading indicator, and onUserVisible refreshes it on later showings.
             StuProfileInfo stuProfileInfo = Utility.getStuProfileInfo(getContext());
             if (stuProfileInfo != null) {
                 tvStuName.setText(stuProfileInfo.getName());
@@ -123,6 +123,7 @@ public class Tab02Fragment extends BaseFragment {
                     tvStuInfo.setText(stuProfileInfo.getDesc());
                 }
             }
+            getStuInfo(false);
             llBoss.setVisibility(View.GONE);
             llStudent.setVisibility(View.VISIBLE);
             rlBoss.setVisibility(View.GONE);

@@ -3,6 +3,8 @@ package com.mellerio.zhimian.student;
 import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -205,14 +207,29 @@ public class StudentHomeTest extends ServerTest {
         await(comment::isFinishing);
         shadowOf(detail).receiveResult(comment.getIntent(), shadowOf(comment).getResultCode(), null);
         await(() -> comments.getAdapter().getCount() > 3);
+
+        final TextView info = (TextView) row(topics, 0).findViewById(R.id.tv_info);
+        assertTrue(info.getText().toString().endsWith("赞 0 评论 0"));
+        pullFromFirstRow(topics);
+        await(() -> ((TextView) row(topics, 0).findViewById(R.id.tv_info)).getText().toString().endsWith("赞 1 评论 2"));
+    }
+
+    /** A finger that presses the list's first row and pulls the list down. */
+    private static void pullFromFirstRow(ListView list) {
+        View first = row(list, 0);
+        float x = first.getWidth() / 2f;
+        float y = first.getTop() + first.getHeight() / 2f;
+        long start = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16, MotionEvent.ACTION_MOVE, x, y + step * 30, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 176, MotionEvent.ACTION_UP, x, y + 300, 0));
     }
 
     @Test
     public void meTabShowsInviteCodeResumeUnpaidTipsAndLogsOut() {
         StuMainActivity main = studentWithInvite();
-        // The tab loads the profile when it is shown again.
-        tap(main, R.id.rb_02);
-        tap(main, R.id.rb_00);
         tap(main, R.id.rb_02);
         final View tab = tab(main, Tab02Fragment.class);
         await(() -> "王同学".contentEquals(((TextView) tab.findViewById(R.id.tv_stu_name)).getText()));

@@ -91,8 +91,9 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         }
     }
 
+    /** Sees every press, also one that starts on a row which takes it, so a pull from a row refreshes too. */
     @Override
-    public boolean onTouchEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downY = getFirstVisiblePosition() == 0 ? ev.getY() : -1;
@@ -106,7 +107,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
             default:
                 break;
         }
-        return super.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
