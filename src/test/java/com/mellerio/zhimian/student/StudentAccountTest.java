@@ -5,7 +5,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import com.weigan.loopview.LoopView;
 
 import com.mellerio.zhimian.PickedFiles;
 import com.mellerio.zhimian.R;
@@ -159,12 +162,25 @@ public class StudentAccountTest extends ServerTest {
         type(info, R.id.et_name, "李同学");
         pickItem(info, R.id.tv_gender, 1);
         pickDate(info, R.id.tv_birthday);
-        pickCity(info);
+        await(() -> ReflectionHelpers.getField(info, "cities") != null);
+        tap(info, R.id.tv_city);
+        assertShownWhole(info.findViewById(R.id.tv_sure));
+        tap(info, R.id.tv_sure);
+        assertEquals("北京 北京", ((TextView) info.findViewById(R.id.tv_city)).getText().toString());
         type(info, R.id.et_email, "li@example.com");
         tap(info, R.id.tv_department);
         assertEquals("请先选择学校", ShadowToast.getTextOfLatestToast());
         tap(info, R.id.tv_school);
-        pickFirst(info, next(info, SelectSchoolActivity.class), R.id.gridview);
+        SelectSchoolActivity school = next(info, SelectSchoolActivity.class);
+        final GridView colleges = (GridView) school.findViewById(R.id.gridview);
+        await(() -> colleges.getCount() == 2);
+        tap(school, R.id.tv_province);
+        assertShownWhole(school.findViewById(R.id.tv_sure));
+        ((LoopView) school.findViewById(R.id.wheelProvince)).setCurrentPosition(1);
+        tap(school, R.id.tv_sure);
+        assertEquals("上海", ((TextView) school.findViewById(R.id.tv_province)).getText().toString());
+        await(() -> colleges.getCount() == 1);
+        pickFirst(info, school, R.id.gridview);
         tap(info, R.id.tv_department);
         pickFirst(info, next(info, CommonSelectActivity.class), R.id.gridview);
         tap(info, R.id.tv_major);
@@ -219,7 +235,7 @@ public class StudentAccountTest extends ServerTest {
         StuProfileInfo profile = call(false, "student/profile/" + id, StuProfileInfo.class);
         assertEquals("李同学", profile.getName());
         assertEquals("女", profile.getGender());
-        assertEquals("北京理工学院", profile.getEducation().getCollege_cn());
+        assertEquals("上海工程学院", profile.getEducation().getCollege_cn());
         assertEquals("学生会干事", profile.getPractical_experience().get(0).getJob());
         assertEquals(2, profile.getResume().getCertificate().size());
         assertEquals("后端开发", profile.getExpect_job().getName());
