@@ -48,6 +48,7 @@ import java.util.regex.Pattern;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -233,6 +234,15 @@ public abstract class ServerTest {
         await(() -> ReflectionHelpers.getField(activity, "cities") != null);
         tap(activity, R.id.tv_city);
         tap(activity, R.id.tv_sure);
+    }
+
+    /** Like pickCity, checking that the wheel's 确定 shows whole and that the field then reads the first city. */
+    protected static void pickCityOnScreen(Activity activity) {
+        await(() -> ReflectionHelpers.getField(activity, "cities") != null);
+        tap(activity, R.id.tv_city);
+        assertShownWhole(activity.findViewById(R.id.tv_sure));
+        tap(activity, R.id.tv_sure);
+        assertEquals("北京 北京", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
     }
 
     protected static void pickPicture(Activity activity, int id, String name) throws Exception {

@@ -69,12 +69,7 @@ public class BossAccountTest extends ServerTest {
         type(verify, R.id.et_name, "张经理");
         type(verify, R.id.et_phone, "13500000000");
         type(verify, R.id.et_code, "91110000000000000X");
-        final TextView city = (TextView) verify.findViewById(R.id.tv_city);
-        await(() -> ReflectionHelpers.getField(verify, "cities") != null);
-        tap(verify, R.id.tv_city);
-        assertShownWhole(verify.findViewById(R.id.tv_sure));
-        tap(verify, R.id.tv_sure);
-        assertEquals("北京 北京", city.getText().toString());
+        pickCityOnScreen(verify);
         for (int slot : new int[]{R.id.iv_1, R.id.iv_2}) {
             pickPicture(verify, slot, "licence" + slot + ".jpg");
             await(() -> !(Boolean) ReflectionHelpers.getField(verify, "isSending"));

@@ -162,11 +162,7 @@ public class StudentAccountTest extends ServerTest {
         type(info, R.id.et_name, "李同学");
         pickItem(info, R.id.tv_gender, 1);
         pickDate(info, R.id.tv_birthday);
-        await(() -> ReflectionHelpers.getField(info, "cities") != null);
-        tap(info, R.id.tv_city);
-        assertShownWhole(info.findViewById(R.id.tv_sure));
-        tap(info, R.id.tv_sure);
-        assertEquals("北京 北京", ((TextView) info.findViewById(R.id.tv_city)).getText().toString());
+        pickCityOnScreen(info);
         type(info, R.id.et_email, "li@example.com");
         tap(info, R.id.tv_department);
         assertEquals("请先选择学校", ShadowToast.getTextOfLatestToast());
