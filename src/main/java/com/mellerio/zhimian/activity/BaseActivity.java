@@ -490,7 +490,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         //这段js函数的功能就是，遍历所有的img几点，并添加onclick函数，函数的功能是在图片点击的时候调用本地java接口并传递url过去
         webView.loadUrl("javascript:(function(){" + "var objs = document.getElementsByTagName(\"img\");"
                 + "var imgArray=new Array(); " + "for(var i=0;i<objs.length;i++)  " + "{"
-                + "imgArray[i]=this.src;" + "}" + "for(var i=0;i<objs.length;i++)  " + "{" + "  if(objs[i].onclick==null){"
+                + "imgArray[i]=objs[i].src;" + "}" + "for(var i=0;i<objs.length;i++)  " + "{" + "  if(objs[i].onclick==null){"
                 + "        objs[i].onclick=function()" + "          {" + "          window.imagelistener.openImage(imgArray,this.src);"
                 + "          }" + "     } " + "}" + "})()");
     }
@@ -777,8 +777,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         JMRtcClient.getInstance().refuse(new BasicCallback() {
             @Override
             public void gotResult(int responseCode, String responseMessage) {
-                // The toast shows whatever the SDK returns, before the result is logged.
-                shortToast("已拒绝");
+                // The toast shows only when the SDK reports success (code 0).
+                if (responseCode == 0) {
+                    shortToast("已拒绝");
+                }
                 Utility.log("refuse call!. code = " + responseCode + " msg = " + responseMessage);
                 postTextToDisplay("refuseCall", responseCode, responseMessage, "拒听电话成功", "拒听失败");
             }
@@ -867,6 +869,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             @Override
             public void onError(ApiException e) {
+                shortToast(e.getMessage());
             }
         });
     }
@@ -887,8 +890,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else {
             url = "student/is_vip/" + student_id;
         }
-        // Errors are swallowed, so on a failed request the callback never runs and the calling
-        // action silently does nothing.
+        // On a failed request the error is shown and the callback does not run.
         ApiManager.getInstance().requestGet(this, url, UserVIPInfo.class, null, new SubscriberListener<UserVIPInfo>() {
             @Override
             public void onNext(UserVIPInfo userVIPInfo) {
@@ -904,6 +906,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             @Override
             public void onError(ApiException e) {
+                shortToast(e.getMessage());
             }
         });
     }
@@ -952,6 +955,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             @Override
             public void onError(ApiException e) {
+                shortToast(e.getMessage());
             }
         });
     }
@@ -1003,6 +1007,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             @Override
             public void onError(ApiException e) {
+                shortToast(e.getMessage());
             }
         });
     }

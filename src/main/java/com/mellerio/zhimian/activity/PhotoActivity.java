@@ -61,6 +61,9 @@ public class PhotoActivity extends Activity {
         RelativeLayout item3 = (RelativeLayout) findViewById(R.id.item3);
         intent = getIntent();
         type = intent.getIntExtra("Type", 0);
+        if (savedInstanceState != null) {
+            mCurrentPhotoFile = (File) savedInstanceState.getSerializable("PhotoFile");
+        }
 
         item1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,7 +121,8 @@ public class PhotoActivity extends Activity {
 
             final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The camera writes to this file. mCurrentPhotoFile must stay set until the result
-            // arrives, because the result reads its path.
+            // arrives, because the result reads its path; onSaveInstanceState keeps it if this
+            // screen is recreated meanwhile.
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCurrentPhotoFile));
 
             startActivityForResult(intent, CAMERA_WITH_DATA);
@@ -234,6 +238,12 @@ public class PhotoActivity extends Activity {
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
         return cursor.getString(column_index);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("PhotoFile", mCurrentPhotoFile);
     }
 
     @Override

@@ -61,16 +61,14 @@ public class ImageFactory {
      * @param imagePath 保存的指定路径
      */
     public void storeImage(Bitmap bitmap, String imagePath){
-        FileOutputStream fos = null;
-        try
+        try (FileOutputStream fos = new FileOutputStream(imagePath))
         {
-            fos = new FileOutputStream(imagePath);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         }
-        catch (FileNotFoundException e)
+        catch (IOException e)
         {
             e.printStackTrace();
         }
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
     }
 
     /**
@@ -95,15 +93,15 @@ public class ImageFactory {
         int height = opts.outHeight;
         //只做缩小
         int be = 1;
-        // Only the longer side is compared with its own limit, e.g. 4000x3000 with maxWidth 1000
-        // gives be = 4.
-        if (width > height && width > maxWidth)
+        // Only the longer side (either side of a square) is compared with its own limit, e.g.
+        // 4000x3000 with maxWidth 1000 gives be = 4.
+        if (width >= height && width > maxWidth)
         {
             // The cast truncates, so 2500 / 1000 gives be = 2. The decoder also rounds
             // inSampleSize down to a power of two, so the result can stay above the limit.
             be = (int) (opts.outWidth / maxWidth);
         }
-        else if (width < height && height > maxHeight)
+        else if (width <= height && height > maxHeight)
         {
             be = (int) (opts.outHeight / maxHeight);
         }
@@ -147,11 +145,11 @@ public class ImageFactory {
 
         //只做缩小
         int be = 1;
-        if (width > height && width > maxWidth)
+        if (width >= height && width > maxWidth)
         {
             be = (int) (newOpts.outWidth / maxWidth);
         }
-        else if (width < height && height > maxHeight)
+        else if (width <= height && height > maxHeight)
         {
             be = (int) (newOpts.outHeight / maxHeight);
         }
@@ -176,22 +174,23 @@ public class ImageFactory {
      */
     public void compressAndGenImage(Bitmap bitmap, String localUrl, int expectedMaxSizeK) throws IOException
     {
-        // Lowers quality from 100 in steps of 10 until the size in whole KB fits. Integer division
-        // counts 1023 bytes as 0 KB.
+        // Lowers quality from 100 in steps of 10 until the size in whole KB fits or quality reaches
+        // 0. Integer division counts 1023 bytes as 0 KB.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
         int quality = options;
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-        while (baos.toByteArray().length / 1024 > expectedMaxSizeK)
+        while (baos.toByteArray().length / 1024 > expectedMaxSizeK && quality > 0)
         {
             baos.reset();
             quality -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         }
-        FileOutputStream fos = new FileOutputStream(localUrl);
-        fos.write(baos.toByteArray());
-        fos.flush();
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(localUrl))
+        {
+            fos.write(baos.toByteArray());
+            fos.flush();
+        }
     }
 
     /**

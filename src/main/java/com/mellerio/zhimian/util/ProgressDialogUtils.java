@@ -32,7 +32,7 @@ public class ProgressDialogUtils {
                 // A new dialog starts a fresh count. A leftover dialog that is no longer showing
                 // is replaced and its old count dropped.
                 ProgressDialogUtils.count.set(1);
-                ProgressDialogUtils.mProgressDialog = new CustomLoadingDialog(contexts);
+                ProgressDialogUtils.mProgressDialog = new CustomLoadingDialog(contexts, message);
                 ProgressDialogUtils.mProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
                     @Override

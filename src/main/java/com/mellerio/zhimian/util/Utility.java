@@ -68,7 +68,9 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 /**
@@ -1218,7 +1220,7 @@ public class Utility {
         } else {
             ViewGroup.MarginLayoutParams p = new ViewGroup.MarginLayoutParams(v.getLayoutParams());
             p.setMargins(l, t, r, b);
-            v.requestLayout();
+            v.setLayoutParams(p);
         }
     }
 
@@ -1232,8 +1234,11 @@ public class Utility {
         if (second < 3600000) {
             formatter = new SimpleDateFormat("mm:ss");
         } else {
-            formatter = new SimpleDateFormat("HH:mm:ss");
+            // The hours are written as digits, so 25 hours show as 25 and not as 01.
+            formatter = new SimpleDateFormat(String.format(Locale.US, "%02d", second / 3600000) + ":mm:ss");
         }
+        // A duration, not a time of day: formatted in UTC so the local offset adds nothing.
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         return formatter.format(second);
     }
 
@@ -1445,13 +1450,14 @@ public class Utility {
             options.inSampleSize = (int) (sampleRatio + 0.5);
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeFile(pictureSrc, options);
+            // A file that is no picture, or no cache file to write to, leaves the original to send.
+            if (bitmap == null) return oldFile;
             Uri imageUri = createImageFile(context);
+            if (imageUri == null) return oldFile;
             tempFile = new File(imageUri.getPath());
 
-            try {
-                FileOutputStream out = new FileOutputStream(tempFile);
+            try (FileOutputStream out = new FileOutputStream(tempFile)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 81, out);
-                out.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1481,28 +1487,17 @@ public class Utility {
             );
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return Uri.fromFile(file);
     }
 
     public static void copyFileUsingFileChannels(File source, File dest) {
-        FileChannel inputChannel = null;
-        FileChannel outputChannel = null;
-        try {
-
-            inputChannel = new FileInputStream(source).getChannel();
-            outputChannel = new FileOutputStream(dest).getChannel();
+        try (FileChannel inputChannel = new FileInputStream(source).getChannel();
+             FileChannel outputChannel = new FileOutputStream(dest).getChannel()) {
             outputChannel.transferFrom(inputChannel, 0, inputChannel.size());
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            try {
-                inputChannel.close();
-                outputChannel.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-
         }
     }
 

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -100,12 +101,14 @@ public class PictureTest extends ServerTest {
         assertTrue(cropped.getName().startsWith("crop_") && cropped.length() > 0);
     }
 
+    /** The system recreates the screen while the camera is in front; the photo still comes back. */
     @Test
     public void cameraReturnsThePhotosPath() {
-        PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, new Intent().putExtra("Type", 2)).setup().get();
-        tap(photo, R.id.item2);
-        Intent camera = shadowOf(photo).getNextStartedActivityForResult().intent;
+        ActivityController<PhotoActivity> controller = Robolectric.buildActivity(PhotoActivity.class, new Intent().putExtra("Type", 2)).setup();
+        tap(controller.get(), R.id.item2);
+        Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        PhotoActivity photo = controller.recreate().get();
         shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(Constant.CAMERADONE, shadowOf(photo).getResultCode());
         assertTrue(shadowOf(photo).getResultIntent().getStringExtra("Path").endsWith(".pic"));
