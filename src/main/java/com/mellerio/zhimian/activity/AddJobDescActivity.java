@@ -70,7 +70,7 @@ public class AddJobDescActivity extends BaseActivity
         list = new ArrayList<>();
 
         // The wheels are filled only when this callback runs. Until then cities stays null, and
-        // tv_sure reads from it.
+        // tv_sure does nothing.
         getCities(this, new CityListCallback() {
             @Override public void onResponse(List<CityItem> response) {
                 cities = response;
@@ -174,6 +174,7 @@ public class AddJobDescActivity extends BaseActivity
                     }
 
                     @Override public void onError(ApiException e) {
+                        shortToast(e.getMessage());
                     }
                 });
     }
@@ -181,6 +182,10 @@ public class AddJobDescActivity extends BaseActivity
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_sure:
+                // Until the city list arrives the wheels are empty and there is nothing to confirm.
+                if (cities == null) {
+                    break;
+                }
                 // The city index from wheelCity is looked up inside the province chosen on
                 // wheelProvince. The lookup only matches if both wheels were filled from the same
                 // province.
@@ -304,7 +309,8 @@ public class AddJobDescActivity extends BaseActivity
         }
 
         @Override public View getView(final int position, View convertView, ViewGroup parent) {
-            CommonListViewHolder mViewHolder;
+            final CommonListViewHolder mViewHolder;
+            final boolean isNewRow = convertView == null;
             if (convertView == null) {
                 convertView = View.inflate(AddJobDescActivity.this, R.layout.item_job_describer, null);
                 mViewHolder = new CommonListViewHolder(convertView);
@@ -315,65 +321,69 @@ public class AddJobDescActivity extends BaseActivity
 
             final JobInfo info = list.get(position);
 
-            // Each watcher writes edits straight into the JobInfo at this position.
-            mViewHolder.etTitle.addTextChangedListener(new TextWatcher() {
-                @Override public void beforeTextChanged(CharSequence s, int start, int count,
-                        int after) {
-                }
+            // A row view gets its watchers once, when it is made. They write edits into the
+            // JobInfo at the position the view shows now, so a recycled view edits its new row.
+            mViewHolder.position = position;
+            if (isNewRow) {
+                mViewHolder.etTitle.addTextChangedListener(new TextWatcher() {
+                    @Override public void beforeTextChanged(CharSequence s, int start, int count,
+                            int after) {
+                    }
 
-                @Override public void onTextChanged(CharSequence s, int start, int before,
-                        int count) {
-                }
+                    @Override public void onTextChanged(CharSequence s, int start, int before,
+                            int count) {
+                    }
 
-                @Override public void afterTextChanged(Editable s) {
-                    list.get(position).setName(s.toString());
-                }
-            });
+                    @Override public void afterTextChanged(Editable s) {
+                        list.get(mViewHolder.position).setName(s.toString());
+                    }
+                });
 
-            mViewHolder.etJd.addTextChangedListener(new TextWatcher() {
-                @Override public void beforeTextChanged(CharSequence s, int start, int count,
-                        int after) {
-                }
+                mViewHolder.etJd.addTextChangedListener(new TextWatcher() {
+                    @Override public void beforeTextChanged(CharSequence s, int start, int count,
+                            int after) {
+                    }
 
-                @Override public void onTextChanged(CharSequence s, int start, int before,
-                        int count) {
-                }
+                    @Override public void onTextChanged(CharSequence s, int start, int before,
+                            int count) {
+                    }
 
-                @Override public void afterTextChanged(Editable s) {
-                    list.get(position).setFunction(s.toString());
-                }
-            });
+                    @Override public void afterTextChanged(Editable s) {
+                        list.get(mViewHolder.position).setFunction(s.toString());
+                    }
+                });
 
-            mViewHolder.etSkill.addTextChangedListener(new TextWatcher() {
-                @Override public void beforeTextChanged(CharSequence s, int start, int count,
-                        int after) {
-                }
+                mViewHolder.etSkill.addTextChangedListener(new TextWatcher() {
+                    @Override public void beforeTextChanged(CharSequence s, int start, int count,
+                            int after) {
+                    }
 
-                @Override public void onTextChanged(CharSequence s, int start, int before,
-                        int count) {
-                }
+                    @Override public void onTextChanged(CharSequence s, int start, int before,
+                            int count) {
+                    }
 
-                @Override public void afterTextChanged(Editable s) {
-                    list.get(position).setSkill(s.toString());
-                }
-            });
+                    @Override public void afterTextChanged(Editable s) {
+                        list.get(mViewHolder.position).setSkill(s.toString());
+                    }
+                });
 
-            mViewHolder.etOther.addTextChangedListener(new TextWatcher() {
-                @Override public void beforeTextChanged(CharSequence s, int start, int count,
-                        int after) {
-                }
+                mViewHolder.etOther.addTextChangedListener(new TextWatcher() {
+                    @Override public void beforeTextChanged(CharSequence s, int start, int count,
+                            int after) {
+                    }
 
-                @Override public void onTextChanged(CharSequence s, int start, int before,
-                        int count) {
-                }
+                    @Override public void onTextChanged(CharSequence s, int start, int before,
+                            int count) {
+                    }
 
-                @Override public void afterTextChanged(Editable s) {
-                    list.get(position).setOther(s.toString());
-                }
-            });
+                    @Override public void afterTextChanged(Editable s) {
+                        list.get(mViewHolder.position).setOther(s.toString());
+                    }
+                });
+            }
 
             // The text is set after the watchers are added, so these calls also run the watchers
-            // with the stored values.
+            // with this row's stored values.
             mViewHolder.etTitle.setText(info.getName());
             mViewHolder.etJd.setText(info.getFunction());
             mViewHolder.etSkill.setText(info.getSkill());
@@ -417,6 +427,7 @@ public class AddJobDescActivity extends BaseActivity
         }
 
         class CommonListViewHolder {
+            int position;
             EditText etTitle;
             EditText etJd;
             EditText etSkill;

@@ -70,10 +70,10 @@ public class EnterpriseVerifyActivity extends BaseActivity {
     private String               cityCode;
 
     /**
-     * True while a single pick is uploading. next() refuses to submit until the upload finishes,
+     * The number of picks still uploading. next() refuses to submit until every upload finishes,
      * whether it succeeds or fails.
      */
-    private boolean isSending = false;
+    private int sending = 0;
 
     private long id;
 
@@ -153,7 +153,7 @@ public class EnterpriseVerifyActivity extends BaseActivity {
             return;
         }
 
-        if (isSending) {
+        if (sending > 0) {
             shortToast("正在上传，请稍后..");
             return;
         }
@@ -218,7 +218,7 @@ public class EnterpriseVerifyActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-
+                        shortToast(e.getMessage());
                     }
 
                     @Override
@@ -259,6 +259,10 @@ public class EnterpriseVerifyActivity extends BaseActivity {
                 rl_wheel.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_sure:
+                // Until the city list arrives the wheels are empty and there is nothing to confirm.
+                if (cities == null) {
+                    break;
+                }
                 // Both wheel indices are read at confirm time. The city index is only valid for
                 // the province the city wheel was last filled with.
                 int position = wheelProvince.getSelectedItem();
@@ -384,16 +388,16 @@ public class EnterpriseVerifyActivity extends BaseActivity {
     }
 
     /**
-     * Sets isSending before uploading and clears it on both outcomes. The slot is recorded only on
+     * Counts the upload in sending and counts it out on both outcomes. The slot is recorded only on
      * success, so a failed upload keeps the slot's previous entry. The default branch covers
      * 10006.
      */
     private void selectVideo(final int code, final String video) {
-        isSending = true;
+        sending++;
         uploadSingleVideo(video, new UploadListener() {
             @Override
             public void onResponse(String path) {
-                isSending = false;
+                sending--;
                 local_videos.put(code, path);
                 switch (code) {
                     case 10004:
@@ -412,7 +416,7 @@ public class EnterpriseVerifyActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                isSending = false;
+                sending--;
             }
         });
     }
@@ -421,11 +425,11 @@ public class EnterpriseVerifyActivity extends BaseActivity {
      * Works like selectVideo for images. The default branch covers 10003.
      */
     private void selectPic(final int code, final String pic) {
-        isSending = true;
+        sending++;
         uploadSinglePicture(pic, new UploadListener() {
             @Override
             public void onResponse(String path) {
-                isSending = false;
+                sending--;
                 local_images.put(code,path);
                 switch (code) {
                     case 10001:
@@ -442,7 +446,7 @@ public class EnterpriseVerifyActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                isSending = false;
+                sending--;
             }
         });
     }

@@ -133,9 +133,10 @@ public class MainActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         if (intent != null && intent.getExtras() != null) {
 
-            // Any intent carrying extras stores the requested index and checks the home tab.
+            // Any intent carrying extras stores the requested index (default the home tab) and
+            // checks that tab.
             lastPos = intent.getIntExtra("extra_home_index", 0);
-            rgTab.check(R.id.rb_00);
+            rgTab.check(new int[]{R.id.rb_00, R.id.rb_01, R.id.rb_02}[lastPos]);
         }
     }
 

@@ -109,8 +109,15 @@ public class RecruitActivity extends BaseActivity {
                 }
             }
 
+            // A failed page is shown, stops the indicators and is asked for again on the next pull.
             @Override
             public void onError(ApiException e) {
+                shortToast(e.getMessage());
+                if (isLoadMore) {
+                    page--;
+                }
+                listView.stopRefresh();
+                listView.stopLoadMore();
             }
 
             @Override

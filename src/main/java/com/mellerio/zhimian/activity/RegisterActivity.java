@@ -35,6 +35,7 @@ public class RegisterActivity extends BaseActivity {
 
     private boolean sendingCode = false;
     private boolean isSubmit = false;
+    private TimeCount count;
 
     /**
      * type is sent to "boss/captcha" and selects the path: 1 registers, any other value goes to
@@ -72,6 +73,15 @@ public class RegisterActivity extends BaseActivity {
                 startActivity(new Intent(RegisterActivity.this, CustomerServiceActivity.class));
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown stops with the screen, so it no longer updates its views.
+        if (count != null) {
+            count.cancel();
+        }
     }
 
     //注册成功后直接登录
@@ -159,7 +169,7 @@ public class RegisterActivity extends BaseActivity {
         sendingCode = true;
         // The 60 s countdown ticks every 1 s. It starts before the request is sent and runs even
         // if the request fails, and sendingCode stays true until onFinish.
-        TimeCount count = new TimeCount(60 * 1000, 1000);
+        count = new TimeCount(60 * 1000, 1000);
         count.start();
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", number);
@@ -299,8 +309,8 @@ public class RegisterActivity extends BaseActivity {
                     return;
                 }
                 String code = etCode.getText().toString();
-                if (TextUtils.isEmpty(password)) {
-                    shortToast(R.string.text_hint_input_password);
+                if (TextUtils.isEmpty(code)) {
+                    shortToast(etCode.getHint().toString());
                     return;
                 }
 

@@ -72,10 +72,10 @@ public class VideoInterviewActivity extends BaseActivity {
                 }
             }
 
-            // Errors leave both lists as they were and show nothing.
+            // Errors leave both lists as they were and show their message.
             @Override
             public void onError(ApiException ex) {
-
+                shortToast(ex.getMessage());
             }
 
             @Override

@@ -72,7 +72,7 @@ public class BossAccountTest extends ServerTest {
         pickCityOnScreen(verify);
         for (int slot : new int[]{R.id.iv_1, R.id.iv_2}) {
             pickPicture(verify, slot, "licence" + slot + ".jpg");
-            await(() -> !(Boolean) ReflectionHelpers.getField(verify, "isSending"));
+            await(() -> (Integer) ReflectionHelpers.getField(verify, "sending") == 0);
         }
         tap(verify, R.id.rl_right);
         await(verify::isFinishing);
@@ -164,6 +164,8 @@ public class BossAccountTest extends ServerTest {
         fillJob(jobs, 0, "Java开发");
         click(row(list, 0).findViewById(R.id.tv_add));
         fillJob(jobs, 1, "测试工程师");
+        // A scrolled list hands the first row's view to the second row; both rows keep their own text.
+        list.getAdapter().getView(1, row(list, 0), list);
         tap(jobs, R.id.tv_right);
         await(jobs::isFinishing);
         assertEquals(2, Utility.getBossStatus(jobs));
