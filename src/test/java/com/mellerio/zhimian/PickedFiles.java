@@ -30,6 +30,12 @@ public class PickedFiles extends ContentProvider {
         return Uri.parse("content://" + AUTHORITY + "/" + Uri.encode(file.getPath()));
     }
 
+    /** The Uri of an item the gallery has no file for: its query finds no row. */
+    public static Uri pickWithoutFile() throws IOException {
+        pick("none");
+        return Uri.parse("content://" + AUTHORITY + "/");
+    }
+
     @Override
     public boolean onCreate() {
         return true;
@@ -38,7 +44,9 @@ public class PickedFiles extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-        cursor.addRow(new Object[]{uri.getLastPathSegment()});
+        if (uri.getLastPathSegment() != null) {
+            cursor.addRow(new Object[]{uri.getLastPathSegment()});
+        }
         return cursor;
     }
 

@@ -84,6 +84,12 @@ public abstract class ServerTest {
         ApiManager.initApiManger(RuntimeEnvironment.getApplication());
     }
 
+    /** Points the app at a port on this machine where no server listens, as when the network is down. */
+    protected static void useNoServer() {
+        System.setProperty(ApiManager.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        ApiManager.initApiManger(RuntimeEnvironment.getApplication());
+    }
+
     @Before
     public void pointAppAtServer() throws IOException {
         synchronized (ServerTest.class) {

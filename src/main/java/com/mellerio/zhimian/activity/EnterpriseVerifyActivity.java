@@ -340,11 +340,11 @@ public class EnterpriseVerifyActivity extends BaseActivity {
                             Cursor actualimagecursor = getContentResolver().query(uri,
                                     proj, null, null, null);
                             if (actualimagecursor != null) {
-                                actualimagecursor.moveToFirst();
                                 int actual_image_column_index = actualimagecursor.getColumnIndex(
                                         proj[0]);
-                                String img_path = actualimagecursor.getString(
-                                        actual_image_column_index);
+                                // No row or no path column gives no path, refused below.
+                                String img_path = actualimagecursor.moveToFirst() && actual_image_column_index >= 0
+                                        ? actualimagecursor.getString(actual_image_column_index) : null;
                                 Utility.log("========= image path: " + img_path);
                                 actualimagecursor.close();
                                 if (MediaFile.isImageFileType(img_path)) {
@@ -367,11 +367,10 @@ public class EnterpriseVerifyActivity extends BaseActivity {
                             Cursor actualvideocursor = getContentResolver().query(uri,
                                     proj, null, null, null);
                             if (actualvideocursor != null) {
-                                actualvideocursor.moveToFirst();
                                 int actual_video_column_index = actualvideocursor.getColumnIndex(
                                         proj[0]);
-                                String video_path = actualvideocursor.getString(
-                                        actual_video_column_index);
+                                String video_path = actualvideocursor.moveToFirst() && actual_video_column_index >= 0
+                                        ? actualvideocursor.getString(actual_video_column_index) : null;
                                 actualvideocursor.close();
 
                                 if (MediaFile.isVideoFileType(video_path)) {

@@ -127,7 +127,7 @@ public class StuAddExpActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-
+                shortToast(e.getMessage());
             }
 
             @Override
@@ -183,7 +183,7 @@ public class StuAddExpActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-
+                shortToast(e.getMessage());
             }
 
             @Override

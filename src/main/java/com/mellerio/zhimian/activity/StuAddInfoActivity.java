@@ -301,6 +301,10 @@ public class StuAddInfoActivity extends BaseActivity {
                 rl_wheel.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_sure:
+                // Until the city list arrives the wheels are empty and there is nothing to confirm.
+                if (cities == null) {
+                    break;
+                }
                 // The city index is looked up in the selected province's list. The province
                 // listener keeps wheelCity filled from that same list.
                 int index = wheelProvince.getSelectedItem();
@@ -334,9 +338,10 @@ public class StuAddInfoActivity extends BaseActivity {
                 if (uri != null) {
                     Cursor cursor = getContentResolver().query(uri, pathColumn, null, null, null);
                     if (cursor != null) {
-                        // Only the first row of the query is read.
-                        cursor.moveToFirst();
-                        final String local = cursor.getString(cursor.getColumnIndex(pathColumn[0]));
+                        // Only the first row of the query is read. No row or no path column gives
+                        // no path, which is refused below as no picture.
+                        int column = cursor.getColumnIndex(pathColumn[0]);
+                        final String local = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
                         cursor.close();
                         // Files that are not images are rejected before any upload.
                         if (MediaFile.isImageFileType(local)) {

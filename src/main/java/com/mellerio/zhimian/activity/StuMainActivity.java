@@ -96,6 +96,10 @@ public class StuMainActivity extends BaseActivity {
             RequestCallback<UserInfo> callback = new RequestCallback<UserInfo>() {
                 @Override
                 public void gotResult(int responseCode, String responseMessage, UserInfo userInfo) {
+                    // Without the inviter's info there is nobody to show, so no call screen opens.
+                    if (userInfo == null) {
+                        return;
+                    }
                     Intent intent = new Intent(StuMainActivity.this, JMRTCActivity.class);
                     intent.putExtra("id", userInfo.getUserID());
                     intent.putExtra("type", 10);
@@ -351,6 +355,8 @@ public class StuMainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // The engine keeps its listener, which holds this screen; it is set up again on the next start.
+        JMRtcClient.getInstance().releaseEngine();
     }
 
     /**
@@ -369,7 +375,7 @@ public class StuMainActivity extends BaseActivity {
         if (intent != null && intent.getExtras() != null) {
             int index = intent.getIntExtra("extra_home_index", 0);
             lastPos = index;
-            rgTab.check(R.id.rb_00);
+            rgTab.check(new int[]{R.id.rb_00, R.id.rb_01, R.id.rb_02}[index]);
         }
     }
 

@@ -137,9 +137,16 @@ public class StuPostTopicActivity extends BaseActivity {
                 listView.stopLoadMore();
             }
 
+            // onCompleted does not follow an error, so the indicators stop here, and a failed
+            // page is asked for again on the next pull.
             @Override
             public void onError(ApiException e) {
                 Utility.shortToast(StuPostTopicActivity.this, e.getMessage());
+                if (isLoadMore) {
+                    page--;
+                }
+                listView.stopRefresh();
+                listView.stopLoadMore();
             }
         });
     }

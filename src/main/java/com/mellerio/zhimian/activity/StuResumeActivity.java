@@ -195,11 +195,11 @@ public class StuResumeActivity extends BaseActivity {
                     if (uri != null) {
                         Cursor actualImageCursor = getContentResolver().query(uri, proj, null, null, null);
                         if (actualImageCursor != null) {
-                            actualImageCursor.moveToFirst();
                             // Turns the picked content Uri into a file path through the DATA
                             // column, because the upload takes a local path. Only the first row is
-                            // read.
-                            String img_path = actualImageCursor.getString(actualImageCursor.getColumnIndex(proj[0]));
+                            // read; no row or no path column gives no path, refused below.
+                            int column = actualImageCursor.getColumnIndex(proj[0]);
+                            String img_path = actualImageCursor.moveToFirst() && column >= 0 ? actualImageCursor.getString(column) : null;
                             actualImageCursor.close();
 
                             if (MediaFile.isImageFileType(img_path)) {

@@ -180,6 +180,10 @@ public class StuSaveResumeActivity extends BaseActivity {
                 rl_wheel.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_sure:
+                // Until the city list arrives the wheels are empty and there is nothing to confirm.
+                if (cities == null) {
+                    break;
+                }
                 // The city index is taken from the city wheel, which holds the cities of the
                 // currently selected province.
                 int position = wheelProvince.getSelectedItem();

@@ -118,6 +118,10 @@ public class StuSearchJobActivity extends BaseActivity {
                 break;
 
             case R.id.tv_sure:
+                // Until the city list arrives the wheels are empty and there is nothing to confirm.
+                if (cities == null) {
+                    break;
+                }
                 // Both indices are read when the user confirms. The city index must fall inside
                 // the selected province's city list, which the province listener keeps true.
                 int item = wheelProvince.getSelectedItem();

@@ -139,9 +139,16 @@ public class StuSearchResultActivity extends BaseActivity {
                 listView.stopLoadMore();
             }
 
+            // onCompleted does not follow an error, so the indicators stop here, and a failed
+            // page is asked for again on the next pull.
             @Override
             public void onError(ApiException e) {
                 shortToast(e.getMessage());
+                if (isLoadMore) {
+                    page--;
+                }
+                listView.stopRefresh();
+                listView.stopLoadMore();
             }
         });
     }

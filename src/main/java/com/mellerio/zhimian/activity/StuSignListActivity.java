@@ -70,13 +70,13 @@ public class StuSignListActivity extends BaseActivity {
     }
 
     private void loadData(){
-        // Only the completed entries of the response fill the top list. An error gets no handling,
-        // so the list stays empty.
+        // Only the completed entries of the response fill the top list. An error shows its message
+        // and the list stays empty.
         ApiManager.getInstance().requestGet(this, "student/interview/list/"+id, StuInterviewListData.class, null, new SubscriberListener<StuInterviewListData>() {
 
             @Override
             public void onError(ApiException e) {
-
+                shortToast(e.getMessage());
             }
 
             @Override
@@ -105,7 +105,7 @@ public class StuSignListActivity extends BaseActivity {
         ApiManager.getInstance().requestPost(this, "student/sign_up", Object.class, map, new SubscriberListener<Object>() {
             @Override
             public void onError(ApiException e) {
-
+                shortToast(e.getMessage());
             }
 
             @Override

@@ -132,11 +132,13 @@ public class StuTopicDetailActivity extends BaseActivity {
         tv_topic_comment = (TextView) headView.findViewById(R.id.tv_comment);
         tv_topic_good_count = (TextView) headView.findViewById(R.id.tv_good_count);
         listView.addHeaderView(headView);
-        // canLike stops repeat likes and likes sent before the detail has loaded.
+        // canLike stops repeat likes, also while one is on its way, and likes sent before the
+        // detail has loaded.
         tv_topic_good_count.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (canLike) {
+                    canLike = false;
                     likeTopic();
                 }
             }
@@ -216,9 +218,11 @@ public class StuTopicDetailActivity extends BaseActivity {
         map.put("topic_id", topic_id);
         map.put("student_id", student_id);
         ApiManager.getInstance().requestPost(this, "student/topic_like", Object.class, map, new SubscriberListener<Object>() {
+            // A like that failed may be tried again.
             @Override
             public void onError(ApiException e) {
                 Utility.shortToast(StuTopicDetailActivity.this, e.getMessage());
+                canLike = true;
             }
 
             @Override
@@ -273,9 +277,16 @@ public class StuTopicDetailActivity extends BaseActivity {
         map.put("page", page);
         ApiManager.getInstance().requestGet(this, "student/feedback_list", CommentData.class, map, new SubscriberListener<CommentData>() {
 
+            // onCompleted does not follow an error, so the indicators stop here, and a failed
+            // page is asked for again on the next pull.
             @Override
             public void onError(ApiException e) {
                 Utility.shortToast(StuTopicDetailActivity.this, e.getMessage());
+                if (isLoadMore) {
+                    page--;
+                }
+                listView.stopRefresh();
+                listView.stopLoadMore();
             }
 
             @Override

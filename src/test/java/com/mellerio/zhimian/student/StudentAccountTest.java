@@ -26,6 +26,7 @@ import com.mellerio.zhimian.activity.StuNavigateActivity;
 import com.mellerio.zhimian.activity.StuRegistActivity;
 import com.mellerio.zhimian.activity.StuResumeActivity;
 import com.mellerio.zhimian.activity.StuSaveResumeActivity;
+import com.mellerio.zhimian.activity.StuSearchJobActivity;
 import com.mellerio.zhimian.entity.StuProfileInfo;
 import com.mellerio.zhimian.entity.StudentInfo;
 import com.mellerio.zhimian.util.Utility;
@@ -39,6 +40,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -144,6 +147,25 @@ public class StudentAccountTest extends ServerTest {
         login(mobile, "old1");
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(StuNavigateActivity.class, login(mobile, "new1").getClass());
+    }
+
+    /** Without a network the wheels stay empty and 确定 confirms nothing; a pick the gallery has no file for is refused. */
+    @Test
+    public void wheelsWaitForTheCitiesAndAPickWithoutAFileIsRefused() throws Exception {
+        useNoServer();
+        for (Class<? extends Activity> screen : Arrays.asList(StuAddInfoActivity.class, StuSaveResumeActivity.class,
+                StuSearchJobActivity.class, SelectSchoolActivity.class)) {
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            tap(activity, R.id.tv_sure);
+            assertFalse(activity.isFinishing());
+        }
+        StuAddInfoActivity info = Robolectric.buildActivity(StuAddInfoActivity.class).setup().get();
+        assertEquals("", ((TextView) info.findViewById(R.id.tv_city)).getText().toString());
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(info, R.id.iv_icon);
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PickedFiles.pickWithoutFile()));
+        assertTrue(ShadowToast.showedToast("请选择图片"));
     }
 
     @Test

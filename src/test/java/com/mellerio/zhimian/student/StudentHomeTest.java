@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -163,7 +164,7 @@ public class StudentHomeTest extends ServerTest {
     }
 
     @Test
-    public void departmentClassesAndTopicsWithLikesAndComments() {
+    public void departmentClassesAndTopicsWithLikesAndComments() throws Exception {
         StuMainActivity main = studentWithInvite();
         View tab = tab(main, Tab01Fragment.class);
         final TextView department = (TextView) tab.findViewById(R.id.tv_sim);
@@ -207,11 +208,20 @@ public class StudentHomeTest extends ServerTest {
         await(comment::isFinishing);
         shadowOf(detail).receiveResult(comment.getIntent(), shadowOf(comment).getResultCode(), null);
         await(() -> comments.getAdapter().getCount() > 3);
+        // A pull while the network is down shows the error; once it is back the next pull refreshes.
+        useNoServer();
+        pullFromFirstRow(comments);
+        awaitToast("网络连接失败，请检查网络");
+        pointAppAtServer();
+        call(true, "student/feedback/save", Object.class, "topic_id", ReflectionHelpers.getField(detail, "topic_id"),
+                "student_id", student.getId(), "content", "我在银行");
+        pullFromFirstRow(comments);
+        await(() -> comments.getAdapter().getCount() > 4);
 
         final TextView info = (TextView) row(topics, 0).findViewById(R.id.tv_info);
         assertTrue(info.getText().toString().endsWith("赞 0 评论 0"));
         pullFromFirstRow(topics);
-        await(() -> ((TextView) row(topics, 0).findViewById(R.id.tv_info)).getText().toString().endsWith("赞 1 评论 2"));
+        await(() -> ((TextView) row(topics, 0).findViewById(R.id.tv_info)).getText().toString().endsWith("赞 1 评论 3"));
     }
 
     /** A finger that presses the list's first row and pulls the list down. */
