@@ -1,6 +1,7 @@
 package com.mellerio.zhimian.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -65,7 +66,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
 
     /**
      * Loads the profile from boss/profile/<currentId>. A null profile or an error leaves every
-     * view as it was.
+     * view as it was; an error shows its message.
      */
     private void initData() {
         ApiManager.getInstance().requestGet(this,
@@ -94,7 +95,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(ApiException e) {
-
+                        shortToast(e.getMessage());
                     }
 
                     @Override
@@ -114,7 +115,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
 
 
             View view = View.inflate(this, R.layout.item_profile_certificate, null);
-            ImageView ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
+            final ImageView ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
             // Each listener captures its own final url, so every row plays its own video.
             ivIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -123,7 +124,20 @@ public class EnterpriseDetailActivity extends BaseActivity {
                 }
             });
 
-            ivIcon.setImageBitmap(Utility.getNetVideoBitmap(url));
+            // The first frame is fetched over the network, so it is read off the main thread
+            // and shown once it arrives.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final Bitmap frame = Utility.getNetVideoBitmap(url);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ivIcon.setImageBitmap(frame);
+                        }
+                    });
+                }
+            }).start();
 
             ll_list_content.addView(view);
         }

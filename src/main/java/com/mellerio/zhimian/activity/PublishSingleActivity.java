@@ -110,9 +110,16 @@ public class PublishSingleActivity extends BaseActivity {
                 }
             }
 
+            // onCompleted does not follow an error, so the indicators stop here, and a failed
+            // page is asked for again on the next pull.
             @Override
             public void onError(ApiException e) {
                 shortToast(e.getMessage());
+                if (isLoadMore) {
+                    page--;
+                }
+                listView.stopRefresh();
+                listView.stopLoadMore();
             }
 
             @Override

@@ -93,7 +93,10 @@ public class SelectSchoolActivity extends BaseActivity {
                 }
                 tv_province.setText(provinceName);
 
-                initPicker();
+                // An empty list leaves the wheel empty.
+                if (cities != null && cities.size() > 0) {
+                    initPicker();
+                }
                 loadData();
             }
         });
@@ -242,6 +245,11 @@ public class SelectSchoolActivity extends BaseActivity {
                 rlWheel.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_sure:
+                // Until a city list with provinces arrives the wheel is empty and there is
+                // nothing to confirm.
+                if (cities == null || cities.isEmpty()) {
+                    break;
+                }
                 // The wheel index lines up with cities because initPicker built the wheel from
                 // cities in order.
                 int provider = wheelProvince.getSelectedItem();

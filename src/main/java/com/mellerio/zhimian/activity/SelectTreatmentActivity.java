@@ -73,13 +73,16 @@ public class SelectTreatmentActivity extends BaseActivity {
                 intent.putExtra("extra_select_id", salary_list.get(index).getId());
                 intent.putExtra("extra_select_name", salary_list.get(index).getName());
                 // The selected ids and names are joined with a space after each one, so ids 3 and
-                // 7 give "3 7 ". With nothing selected, both extras are empty strings.
+                // 7 give "3 7 ". With nothing selected, or no treatment group sent, both extras are
+                // empty strings.
                 String ids = "";
                 String names = "";
-                for (CommonItem item : treat_list) {
-                    if (item.isSelect()) {
-                        ids += item.getId() + " ";
-                        names += item.getName() + " ";
+                if (treat_list != null) {
+                    for (CommonItem item : treat_list) {
+                        if (item.isSelect()) {
+                            ids += item.getId() + " ";
+                            names += item.getName() + " ";
+                        }
                     }
                 }
                 intent.putExtra("extra_select_ids", ids);

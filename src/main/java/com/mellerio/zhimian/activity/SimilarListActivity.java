@@ -105,9 +105,16 @@ public class SimilarListActivity extends BaseActivity {
                 }
             }
 
+            // onCompleted does not follow an error, so the indicators stop here, and a failed
+            // page is asked for again on the next pull.
             @Override
             public void onError(ApiException e) {
                 shortToast(e.getMessage());
+                if (isLoadMore) {
+                    page--;
+                }
+                listView.stopRefresh();
+                listView.stopLoadMore();
             }
 
             @Override

@@ -132,11 +132,14 @@ public class StuDetailActivity extends BaseActivity {
     }
 
     /**
-     * The list must be non-null, since the for-each dereferences it. Views are removed first so a
-     * reload after onActivityResult does not duplicate the images.
+     * A null list shows no certificates. Views are removed first so a reload after
+     * onActivityResult does not duplicate the images.
      */
     private void bindCertificate(final ArrayList<String> list) {
         ll_list_content.removeAllViews();
+        if (list == null) {
+            return;
+        }
         for (final String url : list) {
             // Inflated with a null parent, so the item root's layout_ attributes are not applied;
             // addView supplies default params.

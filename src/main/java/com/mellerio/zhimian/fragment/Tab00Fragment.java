@@ -117,7 +117,7 @@ public class Tab00Fragment extends BaseFragment {
 
             @Override
             public void onError(ApiException e) {
-
+                Utility.shortToast(getContext(), e.getMessage());
             }
         });
     }
@@ -143,6 +143,7 @@ public class Tab00Fragment extends BaseFragment {
 
             @Override
             public void onError(ApiException e) {
+                Utility.shortToast(getContext(), e.getMessage());
             }
         });
     }
