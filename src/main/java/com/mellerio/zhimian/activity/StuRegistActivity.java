@@ -50,6 +50,7 @@ public class StuRegistActivity extends BaseActivity {
     private String codePath;
     private boolean sendingCode = false;
     private boolean isSubmit = false;
+    private TimeCount count;
 
     /**
      * Defaults to registration (1). In this class it is read only from savedInstanceState.
@@ -60,6 +61,15 @@ public class StuRegistActivity extends BaseActivity {
     @Override
     protected int getContentLayout() {
         return R.layout.activity_regist_student;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown stops with the screen, so it no longer updates its views.
+        if (count != null) {
+            count.cancel();
+        }
     }
 
     @Override
@@ -202,7 +212,8 @@ public class StuRegistActivity extends BaseActivity {
         sendingCode = true;
         // The 60-second lock starts before the request is sent, so it holds even when the request
         // fails. Only TimeCount.onFinish clears sendingCode.
-        new TimeCount(60000, 1000).start();
+        count = new TimeCount(60000, 1000);
+        count.start();
 
         Map<String, Object> args = new HashMap<>();
         args.put("mobile", mobile);

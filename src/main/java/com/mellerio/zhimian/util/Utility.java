@@ -1451,9 +1451,13 @@ public class Utility {
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeFile(pictureSrc, options);
             // A file that is no picture, or no cache file to write to, leaves the original to send.
-            if (bitmap == null) return oldFile;
+            if (bitmap == null) {
+                return oldFile;
+            }
             Uri imageUri = createImageFile(context);
-            if (imageUri == null) return oldFile;
+            if (imageUri == null) {
+                return oldFile;
+            }
             tempFile = new File(imageUri.getPath());
 
             try (FileOutputStream out = new FileOutputStream(tempFile)) {
