@@ -102,7 +102,7 @@ public class BossAccountTest extends ServerTest {
         tap(register, R.id.tv_get_code);
         awaitToast("验证码已发送");
         tap(register, R.id.tv_submit);
-        awaitToast("请输入验证码");
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         type(register, R.id.et_code, smsCode(mobile));
         tap(register, R.id.tv_submit);
         await(register::isFinishing);
