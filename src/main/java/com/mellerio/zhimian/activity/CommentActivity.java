@@ -33,8 +33,8 @@ public class CommentActivity extends BaseActivity {
     }
 
     /**
-     * topic_id and student_id are read only from saved state. On a fresh start they stay null and
-     * 0, and those values are posted.
+     * topic_id and student_id come from the launching intent's extras, which BaseActivity hands in
+     * as the bundle.
      */
     @Override protected void onChildCreate(Bundle savedInstanceState) {
         if (savedInstanceState != null){

@@ -53,7 +53,8 @@ public class StuRegistActivity extends BaseActivity {
     private TimeCount count;
 
     /**
-     * Defaults to registration (1). In this class it is read only from savedInstanceState.
+     * Defaults to registration (1). It is read from the launching intent's extras, which
+     * BaseActivity hands in as savedInstanceState.
      */
     private int type = 1;
     private EditTextChangeListener listener;

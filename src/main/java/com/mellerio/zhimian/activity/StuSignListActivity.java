@@ -61,7 +61,7 @@ public class StuSignListActivity extends BaseActivity {
         tvTop.setVisibility(View.GONE);
         tvBottom.setVisibility(View.GONE);
         lvBottom.setVisibility(View.GONE);
-        // The bundle is null on a first launch, so type keeps its default there.
+        // The bundle is the launching intent's extras; without them type keeps its default.
         if(savedInstanceState!= null){
             type = savedInstanceState.getInt("type");
         }
