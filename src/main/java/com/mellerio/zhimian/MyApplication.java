@@ -158,7 +158,7 @@ public class MyApplication extends Application {
                 // Masking maps each signed byte to 0..255, and values up to 15 get a leading zero,
                 // so every byte gives two hex digits. For example, -1 gives "FF" and 10 gives
                 // "0A", for 32 characters in all.
-                int temp = ((int) md[i]) & 0xff;
+                int temp = md[i] & 0xff;
                 if (temp <= 15) {
                     strbuf += "0";
                 }

@@ -177,9 +177,8 @@ public class ImageFactory {
         // Lowers quality from 100 in steps of 10 until the size in whole KB fits or quality reaches
         // 0. Integer division counts 1023 bytes as 0 KB.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        int options = 100;
-        int quality = options;
-        bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
+        int quality = 100;
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         while (baos.toByteArray().length / 1024 > expectedMaxSizeK && quality > 0)
         {
             baos.reset();

@@ -46,15 +46,15 @@ public class ImageUtil {
      * 能指定错误和占位
      * 加载头像圆形Image
      * @param context
-     * @param resId
+     * @param imgUrl
      * @param errorResId
      * @param placeholderResId
      * @param view
      * @param listener
      */
-    public static void loadCircleImage(Context context, String resId, int errorResId, int placeholderResId, ImageView view, ImageLoaderListener listener) {
+    public static void loadCircleImage(Context context, String imgUrl, int errorResId, int placeholderResId, ImageView view, ImageLoaderListener listener) {
         // Argument order here is error first, then placeholder.
-        loadImage(context, resId, errorResId, placeholderResId,new GlideCircleTransform(context), view, listener);
+        loadImage(context, imgUrl, errorResId, placeholderResId,new GlideCircleTransform(context), view, listener);
     }
 
     /**
@@ -71,15 +71,15 @@ public class ImageUtil {
      * 能指定占位和错误
      * 加载共用Image
      * @param context
-     * @param resId
+     * @param imgUrl
      * @param placeholderResId
      * @param errorResId
      * @param view
      */
-    public static void loadImage(Context context, String resId, int placeholderResId, int errorResId, ImageView view) {
+    public static void loadImage(Context context, String imgUrl, int placeholderResId, int errorResId, ImageView view) {
         // This overload takes placeholder before error, the reverse of the transforming overload.
         // It also has no empty-URL check, no Activity check and no listener.
-        Glide.with(context).load(resId)
+        Glide.with(context).load(imgUrl)
                 .centerCrop()
                 .error(errorResId)
                 .placeholder(placeholderResId)
@@ -111,18 +111,18 @@ public class ImageUtil {
     /**
      * 加载图片并应用变形
      * @param context
-     * @param resId
+     * @param imgUrl
      * @param errorResId
      * @param placeholderResId
      * @param transformation      Glide变形类型
      * @param view
      * @param listener
      */
-    public static void loadImage(Context context, String resId, int errorResId, int placeholderResId, BitmapTransformation transformation,
+    public static void loadImage(Context context, String imgUrl, int errorResId, int placeholderResId, BitmapTransformation transformation,
                                  ImageView view, ImageLoaderListener listener) {
         // A null or empty URL never reaches Glide. The listener gets onLoadError and the view is
         // left untouched.
-        if (TextUtils.isEmpty(resId)) {
+        if (TextUtils.isEmpty(imgUrl)) {
             if (listener != null) {
                 listener.onLoadError();
             }
@@ -132,7 +132,7 @@ public class ImageUtil {
         // not finishing. A null context loads nothing and calls no listener.
         if ((context != null && !(context instanceof Activity) || context != null && !((Activity) context).isFinishing())) {
             try {
-                Glide.with(context).load(resId)
+                Glide.with(context).load(imgUrl)
                         .error(errorResId)
                         .placeholder(placeholderResId)
                         .transform(transformation)//加载效果变化，如圆形、圆角等（需自定义，详见glide包下的类）

@@ -16,14 +16,12 @@ public class ProgressDialogUtils {
     public ProgressDialogUtils() {
     }
 
-    public static void showProgressDialog(Activity contexts, CharSequence message, boolean isCancelable) {
-        if (contexts == null) {
+    public static void showProgressDialog(Activity activity, CharSequence message, boolean isCancelable) {
+        if (activity == null) {
             return;
         }
 
         try {
-            if (message != null && message.toString().trim().equals("")) {
-            }
             // If the shared dialog is already visible, only record another pending request, so
             // overlapping callers never stack a second dialog.
             if (ProgressDialogUtils.mProgressDialog != null && mProgressDialog.isShowing()) {
@@ -32,7 +30,7 @@ public class ProgressDialogUtils {
                 // A new dialog starts a fresh count. A leftover dialog that is no longer showing
                 // is replaced and its old count dropped.
                 ProgressDialogUtils.count.set(1);
-                ProgressDialogUtils.mProgressDialog = new CustomLoadingDialog(contexts, message);
+                ProgressDialogUtils.mProgressDialog = new CustomLoadingDialog(activity, message);
                 ProgressDialogUtils.mProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
                     @Override
@@ -55,32 +53,32 @@ public class ProgressDialogUtils {
         }
     }
 
-    public static void showProgressDialog(Activity contexts, CharSequence message) {
+    public static void showProgressDialog(Activity activity, CharSequence message) {
         try {
-            showProgressDialog(contexts, message, true);
+            showProgressDialog(activity, message, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void showProgressDialog(Activity contexts, boolean isCancelable) {
-        if (contexts == null) {
+    public static void showProgressDialog(Activity activity, boolean isCancelable) {
+        if (activity == null) {
             return;
         }
         try {
-            showProgressDialog(contexts, "正在加载...", isCancelable);
+            showProgressDialog(activity, "正在加载...", isCancelable);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
     }
 
-    public static void showProgressDialog(Activity contexts) {
-        if (contexts == null) {
+    public static void showProgressDialog(Activity activity) {
+        if (activity == null) {
             return;
         }
         try {
-            showProgressDialog(contexts, "正在加载...");
+            showProgressDialog(activity, "正在加载...");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -187,7 +187,7 @@ public class Utility {
     public static void setEnterpriseInfo(Context context, EnterpriseInfo info) {
         if (info == null)
             return;
-        SharedPreferences share = context.getSharedPreferences(SP, 0);
+        SharedPreferences share = context.getSharedPreferences(SP, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = share.edit();
         edit.putString("EnterpriseInfo", new Gson().toJson(info)).apply();
     }
@@ -199,7 +199,7 @@ public class Utility {
      * @return
      */
     public static EnterpriseInfo getEnterpriseInfo(Context context) {
-        SharedPreferences share = context.getSharedPreferences(SP, 0);
+        SharedPreferences share = context.getSharedPreferences(SP, Context.MODE_PRIVATE);
         return new Gson().fromJson(share.getString("EnterpriseInfo", ""), EnterpriseInfo.class);
     }
 
@@ -212,7 +212,7 @@ public class Utility {
     public static void setStuProfileInfo(Context context, StuProfileInfo info) {
         if (info == null)
             return;
-        SharedPreferences share = context.getSharedPreferences(SP, 0);
+        SharedPreferences share = context.getSharedPreferences(SP, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = share.edit();
         edit.putString("StuProfileInfo", new Gson().toJson(info)).apply();
     }
@@ -224,7 +224,7 @@ public class Utility {
      * @return
      */
     public static StuProfileInfo getStuProfileInfo(Context context) {
-        SharedPreferences share = context.getSharedPreferences(SP, 0);
+        SharedPreferences share = context.getSharedPreferences(SP, Context.MODE_PRIVATE);
         return new Gson().fromJson(share.getString("StuProfileInfo", ""), StuProfileInfo.class);
     }
 
@@ -237,7 +237,7 @@ public class Utility {
     public static void setStudentInfo(Context context, StudentInfo info) {
         if (info == null)
             return;
-        SharedPreferences share = context.getSharedPreferences(SP, 0);
+        SharedPreferences share = context.getSharedPreferences(SP, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = share.edit();
         edit.putString("StudentInfo", new Gson().toJson(info)).apply();
     }
@@ -251,7 +251,7 @@ public class Utility {
     public static void setStuEcosystemData(Context context, StuEcosystemData info) {
         if (info == null)
             return;
-        SharedPreferences share = context.getSharedPreferences(SP, 0);
+        SharedPreferences share = context.getSharedPreferences(SP, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = share.edit();
         edit.putString("StuEcosystemData", new Gson().toJson(info)).apply();
     }
@@ -263,7 +263,7 @@ public class Utility {
      * @return
      */
     public static StuEcosystemData getStuEcosystemData(Context context) {
-        SharedPreferences share = context.getSharedPreferences(SP, 0);
+        SharedPreferences share = context.getSharedPreferences(SP, Context.MODE_PRIVATE);
         return new Gson().fromJson(share.getString("StuEcosystemData", ""), StuEcosystemData.class);
     }
 
@@ -329,7 +329,7 @@ public class Utility {
      * @return
      */
     public static StudentInfo getStudentInfo(Context context) {
-        SharedPreferences share = context.getSharedPreferences(SP, 0);
+        SharedPreferences share = context.getSharedPreferences(SP, Context.MODE_PRIVATE);
         return new Gson().fromJson(share.getString("StudentInfo", ""), StudentInfo.class);
     }
 
@@ -387,7 +387,7 @@ public class Utility {
     public static void setBossProfile(Context context, BossProfile info) {
         if (info == null)
             return;
-        SharedPreferences share = context.getSharedPreferences(SP, 0);
+        SharedPreferences share = context.getSharedPreferences(SP, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = share.edit();
         edit.putString("BossProfile", new Gson().toJson(info)).apply();
     }
@@ -399,7 +399,7 @@ public class Utility {
      * @return
      */
     public static BossProfile getBossProfile(Context context) {
-        SharedPreferences share = context.getSharedPreferences(SP, 0);
+        SharedPreferences share = context.getSharedPreferences(SP, Context.MODE_PRIVATE);
         return new Gson().fromJson(share.getString("BossProfile", ""), BossProfile.class);
     }
 
@@ -411,7 +411,7 @@ public class Utility {
     public static void logout(Context activity) {
         JMessageClient.logout();
 
-        SharedPreferences share = activity.getSharedPreferences(SP, 0);
+        SharedPreferences share = activity.getSharedPreferences(SP, Context.MODE_PRIVATE);
         final SharedPreferences.Editor edit = share.edit();
 
         edit.clear().putBoolean(FIRST_IN, false).putBoolean(SHOW_LOGIN_DIALOG, false).apply();
@@ -1224,22 +1224,22 @@ public class Utility {
         }
     }
 
-    public static String getSmartVideoTime(long second) {
-        if (second <= 0) {
+    public static String getSmartVideoTime(long millis) {
+        if (millis <= 0) {
             return "00:00";
-        } else if ((second / 1000) >= 212400) {
+        } else if ((millis / 1000) >= 212400) {
             return "59:59:59";
         }
         SimpleDateFormat formatter;
-        if (second < 3600000) {
+        if (millis < 3600000) {
             formatter = new SimpleDateFormat("mm:ss");
         } else {
             // The hours are written as digits, so 25 hours show as 25 and not as 01.
-            formatter = new SimpleDateFormat(String.format(Locale.US, "%02d", second / 3600000) + ":mm:ss");
+            formatter = new SimpleDateFormat(String.format(Locale.US, "%02d", millis / 3600000) + ":mm:ss");
         }
         // A duration, not a time of day: formatted in UTC so the local offset adds nothing.
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return formatter.format(second);
+        return formatter.format(millis);
     }
 
     public static String getCurrentDate(String pattern) {
@@ -1613,7 +1613,7 @@ public class Utility {
         }
         Date date = null;
         try {
-            date = _dateFormat.parse(dateStr.toString());
+            date = _dateFormat.parse(dateStr);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -1669,9 +1669,9 @@ public class Utility {
         showCommonDialog(context, comment, content, "", positive, null, onClickListener);
     }
 
-    public static void showCommonDialog(Context mcontext, String comment, String content, String negativeBtn, String positiveBtn,
+    public static void showCommonDialog(Context context, String comment, String content, String negativeBtn, String positiveBtn,
                                         DialogInterface.OnClickListener negativeListener, DialogInterface.OnClickListener positiveListener) {
-        AlertDialog.Builder editBuilder = new AlertDialog.Builder(mcontext);
+        AlertDialog.Builder editBuilder = new AlertDialog.Builder(context);
         if (!TextUtils.isEmpty(comment))
             editBuilder.setTitle(comment);
         if (!TextUtils.isEmpty(content))
