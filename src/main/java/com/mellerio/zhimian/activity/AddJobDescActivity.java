@@ -112,8 +112,7 @@ public class AddJobDescActivity extends BaseActivity
     }
 
     private JobInfo getNewInfo() {
-        JobInfo info = new JobInfo();
-        return info;
+        return new JobInfo();
     }
 
     /**
@@ -237,13 +236,13 @@ public class AddJobDescActivity extends BaseActivity
     @Override public void onTreatmentSel(int position) {
         currentIndex = position;
         Intent i = new Intent(AddJobDescActivity.this, SelectTreatmentActivity.class);
-        startActivityForResult(i, 22002);
+        startActivityForResult(i, REQUEST_SELECT_TREATMENT);
     }
 
     @Override public void onMajorSel(int position) {
         currentIndex = position;
         Intent i = new Intent(AddJobDescActivity.this, SelectMajorActivity.class);
-        startActivityForResult(i, 22004);
+        startActivityForResult(i, REQUEST_SELECT_MAJOR);
     }
 
     /**
@@ -254,13 +253,13 @@ public class AddJobDescActivity extends BaseActivity
             return;
         }
 
-        if (requestCode == 22004) {
+        if (requestCode == REQUEST_SELECT_MAJOR) {
             if (data != null) {
                 list.get(currentIndex).setMajor_cn(data.getStringExtra("extra_select_name"));
                 list.get(currentIndex).setMajor(data.getStringExtra("extra_select_id"));
                 adapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 22002) {
+        } else if (requestCode == REQUEST_SELECT_TREATMENT) {
             if (data != null) {
                 list.get(currentIndex)
                         .setSalary(Integer.parseInt(data.getStringExtra("extra_select_id")));

@@ -77,9 +77,9 @@ public class LoginEnterpriseActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_forget: {
                 Intent intent = new Intent(this, StuRegistActivity.class);
-                // The same screen is reused with a "type" extra of 3, and its result comes back
-                // under request 1001.
-                intent.putExtra("type", 3);
+                // The same screen is reused with the boss password-reset type, and its result
+                // comes back under request 1001.
+                intent.putExtra("type", TYPE_FORGET_PASSWORD_BOSS);
                 startActivityForResult(intent, 1001);
             }
             break;

@@ -99,7 +99,7 @@ public class RegistEnterpriseActivity extends BaseActivity {
                 break;
             case R.id.tv_trade:
                 Intent selectTrade = new Intent(this, SelectTradeActivity.class);
-                startActivityForResult(selectTrade, 22001);
+                startActivityForResult(selectTrade, REQUEST_SELECT_TRADE);
                 break;
         }
     }
@@ -113,7 +113,7 @@ public class RegistEnterpriseActivity extends BaseActivity {
             setResult(RESULT_OK);
             finish();
         }
-        if (requestCode == 22001 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_SELECT_TRADE && resultCode == RESULT_OK) {
             // The name and the id come from the same result, so the shown trade and the sent id
             // always match.
             if (data != null) {

@@ -24,8 +24,8 @@ import java.util.Map;
 
 /**
  * Phone verification step that follows RegistEnterpriseActivity: it checks the number and SMS
- * code, registers, then logs in and opens enterprise verification. When type is not 1, tv_submit
- * runs the forget-password path instead.
+ * code, registers, then logs in and opens enterprise verification. When type is not
+ * TYPE_REGISTER, tv_submit runs the forget-password path instead.
  */
 public class RegisterActivity extends BaseActivity {
 
@@ -38,10 +38,10 @@ public class RegisterActivity extends BaseActivity {
     private TimeCount count;
 
     /**
-     * type is sent to "boss/captcha" and selects the path: 1 registers, any other value goes to
-     * submit.
+     * type is sent to "boss/captcha" and selects the path: TYPE_REGISTER registers, any other value
+     * goes to submit.
      */
-    private int type = 1;
+    private int type = TYPE_REGISTER;
     EditText etNumber;
     EditText etCode;
     EditText etPassword;
@@ -315,7 +315,7 @@ public class RegisterActivity extends BaseActivity {
                 }
 
                 // type decides between registration and the forget-password submit.
-                if (type == 1) {
+                if (type == TYPE_REGISTER) {
                     submitRegist(number1, code);
                 } else {
                     submit(number1, code, password);

@@ -1,6 +1,7 @@
 package com.mellerio.zhimian.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -33,7 +34,7 @@ public class SelectTradeActivity extends BaseActivity {
 
         // The grid is looked up after super.onCreate returns.
         gridView = (GridView)findViewById(R.id.gridview);
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override

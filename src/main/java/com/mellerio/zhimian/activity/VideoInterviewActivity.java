@@ -132,9 +132,9 @@ public class VideoInterviewActivity extends BaseActivity {
                     //发起视频面试
                     Intent intent = new Intent(VideoInterviewActivity.this, JMRTCActivity.class);
                     // The extras are passed under the keys "id", "type" and "nickname". type is
-                    // always 9 for calls started from this list.
+                    // always VIDEO_TYPE_CALL for calls started from this list.
                     intent.putExtra("id", item.getStudent_id());
-                    intent.putExtra("type", 9);
+                    intent.putExtra("type", VIDEO_TYPE_CALL);
                     intent.putExtra("nickname", item.getStudent_name());
                     startActivity(intent);
                 }
