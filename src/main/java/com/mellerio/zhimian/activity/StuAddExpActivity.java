@@ -138,9 +138,9 @@ public class StuAddExpActivity extends BaseActivity {
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 22909 is the request code used for StuResumeActivity. When that screen returns OK, this
+        // REQUEST_CODE_NEED_FINISH is the request code used for StuResumeActivity. When that screen returns OK, this
         // one passes the result code on and closes, so the whole chain closes together.
-        if(requestCode == 22909 && resultCode == RESULT_OK){
+        if(requestCode == REQUEST_CODE_NEED_FINISH && resultCode == RESULT_OK){
             setResult(resultCode);
             finish();
         }
@@ -149,7 +149,7 @@ public class StuAddExpActivity extends BaseActivity {
     private void nextPage() {
         shortToast("保存成功");
         Intent intent = new Intent(StuAddExpActivity.this, StuResumeActivity.class);
-        startActivityForResult(intent,22909);
+        startActivityForResult(intent,REQUEST_CODE_NEED_FINISH);
     }
 
     private void next2() {

@@ -188,10 +188,10 @@ public class StuAddInfoActivity extends BaseActivity {
                     @Override
                     public void onNext(Object o) {
                         shortToast("保存成功");
-                        // Request code 22909 is matched in onActivityResult, where a RESULT_OK
-                        // closes this page too.
+                        // Request code REQUEST_CODE_NEED_FINISH is matched in onActivityResult,
+                        // where a RESULT_OK closes this page too.
                         startActivityForResult(new Intent(StuAddInfoActivity.this, StuAddExpActivity.class),
-                                22909);
+                                REQUEST_CODE_NEED_FINISH);
                     }
 
                     @Override
@@ -228,7 +228,7 @@ public class StuAddInfoActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_school:
-                startActivityForResult(new Intent(this, SelectSchoolActivity.class), 22003);
+                startActivityForResult(new Intent(this, SelectSchoolActivity.class), REQUEST_SELECT_SCHOOL);
                 break;
             case R.id.tv_department:
                 // School, department, major and class are chained, and each picker needs the id
@@ -241,9 +241,9 @@ public class StuAddInfoActivity extends BaseActivity {
                 Intent intent2 = new Intent(this, CommonSelectActivity.class);
                 intent2.putExtra("extra_page_title", "选择系部");
                 intent2.putExtra("extra_request_url", "student/department_in_college/" + college_id);
-                // Departments use 22005 and majors use 22004. onActivityResult depends on these
-                // exact pairings, not on any numeric order.
-                startActivityForResult(intent2, 22005);
+                // Departments use REQUEST_SELECT_DEPARTMENT and majors use REQUEST_SELECT_MAJOR.
+                // onActivityResult depends on these exact pairings, not on any numeric order.
+                startActivityForResult(intent2, REQUEST_SELECT_DEPARTMENT);
                 break;
             case R.id.tv_major:
                 if (TextUtils.isEmpty(department_id)) {
@@ -254,7 +254,7 @@ public class StuAddInfoActivity extends BaseActivity {
                 Intent intent3 = new Intent(this, CommonSelectActivity.class);
                 intent3.putExtra("extra_page_title", "选择专业");
                 intent3.putExtra("extra_request_url", "student/major_in_department/" + department_id);
-                startActivityForResult(intent3, 22004);
+                startActivityForResult(intent3, REQUEST_SELECT_MAJOR);
                 break;
             case R.id.tv_class:
                 if (TextUtils.isEmpty(major_id)) {
@@ -265,7 +265,7 @@ public class StuAddInfoActivity extends BaseActivity {
                 Intent intent4 = new Intent(this, CommonSelectActivity.class);
                 intent4.putExtra("extra_page_title", "选择班级");
                 intent4.putExtra("extra_request_url", "student/class_in_major/" + major_id);
-                startActivityForResult(intent4, 22006);
+                startActivityForResult(intent4, REQUEST_SELECT_CLASS);
                 break;
             case R.id.tv_start:
                 selectDate(new OnDateSelectListener() {
@@ -323,7 +323,7 @@ public class StuAddInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The experience page finished: close this one as well
-        if (requestCode == 22909 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE_NEED_FINISH && resultCode == RESULT_OK) {
             setResult(resultCode);
             finish();
         }
@@ -352,7 +352,7 @@ public class StuAddInfoActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 22003:
+            case REQUEST_SELECT_SCHOOL:
                 // A new school makes the department, major and class invalid, so all three are
                 // cleared before the school is stored.
                 department_id = "";
@@ -365,7 +365,7 @@ public class StuAddInfoActivity extends BaseActivity {
                 college_id = data.getStringExtra("extra_select_id");
                 tvSchool.setText(data.getStringExtra("extra_select_name"));
                 break;
-            case 22005:
+            case REQUEST_SELECT_DEPARTMENT:
                 // A new department clears the major and class that hung under the old one.
                 major_id = "";
                 tvMajor.setText("");
@@ -375,7 +375,7 @@ public class StuAddInfoActivity extends BaseActivity {
                 department_id = data.getStringExtra("extra_select_id");
                 tvDepartment.setText(data.getStringExtra("extra_select_name"));
                 break;
-            case 22004:
+            case REQUEST_SELECT_MAJOR:
                 // A new major clears only the class.
                 class_id = "";
                 tvClass.setText("");
@@ -383,7 +383,7 @@ public class StuAddInfoActivity extends BaseActivity {
                 major_id = data.getStringExtra("extra_select_id");
                 tvMajor.setText(data.getStringExtra("extra_select_name"));
                 break;
-            case 22006:
+            case REQUEST_SELECT_CLASS:
                 class_id = data.getStringExtra("extra_select_id");
                 tvClass.setText(data.getStringExtra("extra_select_name"));
                 break;

@@ -73,7 +73,7 @@ public class StuDetailActivity extends BaseActivity {
         id = Utility.getStuId(this);
         currentId = getIntent().getLongExtra("id", 0);
         // On someone else's resume, drawable id 0 clears all four compound drawables on the
-        // editable fields. onViewClicked also stops non-owners after the rl_right case.
+        // editable fields.
         if (id != currentId) {
             tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             tvPhone.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -143,8 +143,8 @@ public class StuDetailActivity extends BaseActivity {
         for (final String url : list) {
             // Inflated with a null parent, so the item root's layout_ attributes are not applied;
             // addView supplies default params.
-            View inflater = View.inflate(this, R.layout.item_profile_certificate, null);
-            ImageView ivCertificate = (ImageView) inflater.findViewById(R.id.iv_icon);
+            View itemView = View.inflate(this, R.layout.item_profile_certificate, null);
+            ImageView ivCertificate = (ImageView) itemView.findViewById(R.id.iv_icon);
             ivCertificate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -153,7 +153,7 @@ public class StuDetailActivity extends BaseActivity {
                 }
             });
             ImageUtil.loadImage(this, url, ivCertificate);
-            ll_list_content.addView(inflater);
+            ll_list_content.addView(itemView);
         }
     }
 
@@ -208,11 +208,6 @@ public class StuDetailActivity extends BaseActivity {
                 }
                 return;
         }
-
-        if (currentId != id) {
-            return;
-        }
-        view.getId();
     }
 
     /**

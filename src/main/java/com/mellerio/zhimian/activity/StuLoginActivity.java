@@ -69,7 +69,7 @@ public class StuLoginActivity extends BaseActivity {
                 break;
             case R.id.tv_forget://忘记密码
                 Intent intent = new Intent(this, StuRegistActivity.class);
-                intent.putExtra("type", 4);
+                intent.putExtra("type", TYPE_FORGET_PASSWORD_STU);
                 startActivityForResult(intent, 1001);
                 break;
             case R.id.tv_register:

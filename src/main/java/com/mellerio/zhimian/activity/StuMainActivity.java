@@ -61,7 +61,7 @@ public class StuMainActivity extends BaseActivity {
     private static final long ALTERNATION_SECOND_TO_EXIT = 2 * 1000;    // 两秒之内两次点击，退出应用
     private JMRtcSession session;
     /**
-     * Remote surfaces keyed by user ID widened to long. Filled on member join, an entry is dropped
+     * Remote surfaces keyed by user ID. Filled on member join, an entry is dropped
      * when that member goes offline, and all are cleared on disconnect.
      */
     LongSparseArray<SurfaceView> surfaceViewCache = new LongSparseArray<>();
@@ -102,7 +102,7 @@ public class StuMainActivity extends BaseActivity {
                     }
                     Intent intent = new Intent(StuMainActivity.this, JMRTCActivity.class);
                     intent.putExtra("id", userInfo.getUserID());
-                    intent.putExtra("type", 10);
+                    intent.putExtra("type", VIDEO_TYPE_RECEIVED);
                     String nickname = userInfo.getNickname();
                     // TextUtils.isEmpty also covers null, so a missing nickname falls back to the
                     // user name.
@@ -141,7 +141,7 @@ public class StuMainActivity extends BaseActivity {
             remoteSerfaceView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
             // append behaves like put when IDs arrive out of order, so a rejoining user replaces
             // the old view.
-            surfaceViewCache.append((long) invited.getUserID(), remoteSerfaceView);
+            surfaceViewCache.append(invited.getUserID(), remoteSerfaceView);
         }
 
         @Override
@@ -164,9 +164,9 @@ public class StuMainActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    SurfaceView remove = surfaceViewCache.get((long) leavedUserInfo.getUserID());
+                    SurfaceView remove = surfaceViewCache.get(leavedUserInfo.getUserID());
                     if (remove != null) {
-                        surfaceViewCache.remove((long) leavedUserInfo.getUserID());
+                        surfaceViewCache.remove(leavedUserInfo.getUserID());
                     }
                 }
             });
@@ -203,7 +203,7 @@ public class StuMainActivity extends BaseActivity {
             super.onRemoteVideoMuted(userInfo, isMuted);
             // Users that never joined or were already removed are ignored. GONE also frees the
             // view's layout space.
-            SurfaceView surfaceView = surfaceViewCache.get((long) userInfo.getUserID());
+            SurfaceView surfaceView = surfaceViewCache.get(userInfo.getUserID());
             if (surfaceView != null) {
                 surfaceView.setVisibility(isMuted ? View.GONE : View.VISIBLE);
             }

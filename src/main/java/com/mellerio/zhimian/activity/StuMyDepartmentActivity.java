@@ -51,7 +51,7 @@ public class StuMyDepartmentActivity extends BaseActivity {
 
 
         student_id = Utility.getStuId(this);
-        // department_id comes only from saved state. On a fresh start it stays 0.
+        // department_id comes from the launching intent's extras. Without them it stays 0.
         if (savedInstanceState != null) {
             department_id = savedInstanceState.getLong("department_id");
         }

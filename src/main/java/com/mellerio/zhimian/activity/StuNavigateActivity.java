@@ -26,9 +26,9 @@ public class StuNavigateActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 22909 is the resume form started below. Only a successful result closes this guide and
+        // REQUEST_CODE_NEED_FINISH is the resume form started below. Only a successful result closes this guide and
         // passes RESULT_OK on. A cancel keeps the user here.
-        if (requestCode == 22909 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE_NEED_FINISH && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }
@@ -37,7 +37,7 @@ public class StuNavigateActivity extends BaseActivity {
     @OnClick(R.id.tv_start)
     public void onViewClicked() {
         Intent intent = new Intent(this, StuAddInfoActivity.class);
-        startActivityForResult(intent, 22909);
+        startActivityForResult(intent, REQUEST_CODE_NEED_FINISH);
     }
 
 }

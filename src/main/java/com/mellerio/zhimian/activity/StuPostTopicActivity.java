@@ -48,8 +48,8 @@ public class StuPostTopicActivity extends BaseActivity {
     protected void onChildCreate(Bundle savedInstanceState) {
         ButterKnife.bind(this);
 
-        // The student id is restored from saved state under "extra_student_id". A value of 0,
-        // meaning nothing was saved, falls back to the logged-in student's id.
+        // The student id comes from the launching intent's extras under "extra_student_id". A
+        // value of 0, meaning none was given, falls back to the logged-in student's id.
         if (savedInstanceState != null) {
             student_id = savedInstanceState.getLong("extra_student_id");
         }

@@ -28,8 +28,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One screen for two flows chosen by "type": 1 registers a student, and 3 or 4 resets a password.
- * For 3 the paths start with "boss/", for 4 with "student/".
+ * One screen for two flows chosen by "type": TYPE_REGISTER registers a student, and
+ * TYPE_FORGET_PASSWORD_BOSS or TYPE_FORGET_PASSWORD_STU resets a password. For the boss type the
+ * paths start with "boss/", for the student type with "student/".
  */
 public class StuRegistActivity extends BaseActivity {
     EditText etNumber;
@@ -53,10 +54,10 @@ public class StuRegistActivity extends BaseActivity {
     private TimeCount count;
 
     /**
-     * Defaults to registration (1). It is read from the launching intent's extras, which
+     * Defaults to registration (TYPE_REGISTER). It is read from the launching intent's extras, which
      * BaseActivity hands in as savedInstanceState.
      */
-    private int type = 1;
+    private int type = TYPE_REGISTER;
     private EditTextChangeListener listener;
 
     @Override
@@ -79,19 +80,19 @@ public class StuRegistActivity extends BaseActivity {
         tv_right.setText("联系客服");
 
         if (savedInstanceState != null) {
-            type = savedInstanceState.getInt("type", 1);
+            type = savedInstanceState.getInt("type", TYPE_REGISTER);
         }
 
         // The reset types hide the row with ll_code and view_code and set forgetPath. Every type
-        // other than 1 is submitted to forgetPath.
-        if (type == 3) {
+        // other than TYPE_REGISTER is submitted to forgetPath.
+        if (type == TYPE_FORGET_PASSWORD_BOSS) {
             tv_page_title.setText("找回密码");
             tvSubmit.setText("提交");
             forgetPath = "boss/reset_password";
             codePath="boss/captcha";
             ll_code.setVisibility(View.GONE);
             view_code.setVisibility(View.GONE);
-        } else if (type == 4) {
+        } else if (type == TYPE_FORGET_PASSWORD_STU) {
             tv_page_title.setText("找回密码");
             tvSubmit.setText("提交");
             forgetPath = "student/reset_password";
@@ -368,8 +369,8 @@ public class StuRegistActivity extends BaseActivity {
                     return;
                 }
 
-                // Type 1 registers; any other type goes to submit.
-                if (type == 1) {
+                // TYPE_REGISTER registers; any other type goes to submit.
+                if (type == TYPE_REGISTER) {
                     submitRegist(mobile, pwd1, code);
                 } else {
                     submit(mobile, pwd1, code);

@@ -215,7 +215,7 @@ public class StuResumeActivity extends BaseActivity {
                     break;
                 // Result of StuSaveResumeActivity, started from next(). Its success is passed up
                 // and this screen closes too.
-                case 22909:
+                case REQUEST_CODE_NEED_FINISH:
                     setResult(RESULT_OK);
                     finish();
                     break;
@@ -279,8 +279,7 @@ public class StuResumeActivity extends BaseActivity {
             // The request still goes out with whatever keys were added before the exception.
             e.printStackTrace();
         }
-        String s = json.toString();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), s);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json.toString());
 
         ApiManager.getInstance().save_resume(this, String.valueOf(id), Object.class, body, new SubscriberListener<Object>() {
             @Override
@@ -296,9 +295,9 @@ public class StuResumeActivity extends BaseActivity {
             @Override
             public void onNext(Object o) {
                 shortToast("保存成功");
-                // Request code 22909 is matched in onActivityResult to finish this screen once the
-                // next one succeeds.
-                startActivityForResult(new Intent(StuResumeActivity.this, StuSaveResumeActivity.class), 22909);
+                // Request code REQUEST_CODE_NEED_FINISH is matched in onActivityResult to finish
+                // this screen once the next one succeeds.
+                startActivityForResult(new Intent(StuResumeActivity.this, StuSaveResumeActivity.class), REQUEST_CODE_NEED_FINISH);
             }
         });
     }

@@ -142,8 +142,8 @@ public class StuSaveResumeActivity extends BaseActivity {
 
             @Override
             public void onNext(Object o) {
-                // Also returns RESULT_OK, so StuResumeActivity, waiting on 22909, finishes as
-                // well.
+                // Also returns RESULT_OK, so StuResumeActivity, waiting on
+                // REQUEST_CODE_NEED_FINISH, finishes as well.
                 Utility.setStudentVerify(StuSaveResumeActivity.this);
                 startActivity(new Intent(StuSaveResumeActivity.this, StuMainActivity.class));
                 setResult(RESULT_OK);
@@ -166,11 +166,12 @@ public class StuSaveResumeActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_treatment:
-                // 22002 for salary and 22001 for trade are read back in onActivityResult.
-                startActivityForResult(new Intent(this, SelectTreatmentActivity.class), 22002);
+                // REQUEST_SELECT_TREATMENT for salary and REQUEST_SELECT_TRADE for trade are read
+                // back in onActivityResult.
+                startActivityForResult(new Intent(this, SelectTreatmentActivity.class), REQUEST_SELECT_TREATMENT);
                 break;
             case R.id.tv_trade:
-                startActivityForResult(new Intent(this, SelectTradeActivity.class), 22001);
+                startActivityForResult(new Intent(this, SelectTradeActivity.class), REQUEST_SELECT_TRADE);
                 break;
             case R.id.tv_next:
                 next();
@@ -205,18 +206,15 @@ public class StuSaveResumeActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (data != null) {
                 switch (requestCode) {
-                    case 22001:
+                    case REQUEST_SELECT_TRADE:
                         // The select activities return the chosen id and display name under these
                         // extra keys.
                         trade_id = data.getStringExtra("extra_select_id");
                         tv_trade.setText(data.getStringExtra("extra_select_name"));
                         break;
-                    case 22002:
+                    case REQUEST_SELECT_TREATMENT:
                         salary_id = data.getStringExtra("extra_select_id");
                         tv_treatment.setText(data.getStringExtra("extra_select_name"));
-
-                        String ids = data.getStringExtra("extra_select_ids").trim();
-                        String names = data.getStringExtra("extra_select_names").trim();
                         break;
                 }
             }

@@ -101,11 +101,11 @@ public class StuSearchJobActivity extends BaseActivity {
 
             case R.id.tv_major:// 专业
                 Intent intent = new Intent(this, SelectMajorActivity.class);
-                startActivityForResult(intent, 22004);
+                startActivityForResult(intent, REQUEST_SELECT_MAJOR);
                 break;
             case R.id.tv_salary:// 薪资
                 intent = new Intent(this, SelectTreatmentActivity.class);
-                startActivityForResult(intent, 22002);
+                startActivityForResult(intent, REQUEST_SELECT_TREATMENT);
                 break;
 
             case R.id.tv_city:// 城市
@@ -151,17 +151,14 @@ public class StuSearchJobActivity extends BaseActivity {
             return;
         }
         switch (requestCode) {
-            // 22002 and 22004 must match the request codes passed to startActivityForResult in
+            // These must match the request codes passed to startActivityForResult in
             // onViewClicked.
-            case 22002:
+            case REQUEST_SELECT_TREATMENT:
                 salary_id = data.getStringExtra("extra_select_id");
                 tv_salary.setText(data.getStringExtra("extra_select_name"));
-                data.getStringExtra("extra_select_ids").trim();
-                data.getStringExtra("extra_select_names").trim();
-
                 break;
 
-            case 22004:
+            case REQUEST_SELECT_MAJOR:
                 major_id = data.getStringExtra("extra_select_id");
                 tv_major.setText(data.getStringExtra("extra_select_name"));
                 break;

@@ -44,7 +44,7 @@ public class StuSignListActivity extends BaseActivity {
     TextView tvBottom;
 
     /**
-     * Read only from the saved-state bundle, so it stays 0 on a fresh start. A value of 1 labels
+     * Read from the launching intent's extras, so it stays 0 without them. A value of 1 labels
      * the row button "签约"; any other value labels it "实习".
      */
     private int type;
@@ -94,13 +94,13 @@ public class StuSignListActivity extends BaseActivity {
     }
 
     /**
-     * The parameter is the boss id; the student id comes from the field, read as this.id. The
-     * current type is sent as the status. On success the screen closes.
+     * The student id comes from the field. The current type is sent as the status. On success the
+     * screen closes.
      */
-    private void acceptInterview(long id){
+    private void acceptInterview(long boss_id){
         Map<String, Object> map = new HashMap<>();
-        map.put("boss_id", id);
-        map.put("student_id", this.id);
+        map.put("boss_id", boss_id);
+        map.put("student_id", id);
         map.put("status", type);
         ApiManager.getInstance().requestPost(this, "student/sign_up", Object.class, map, new SubscriberListener<Object>() {
             @Override

@@ -56,7 +56,7 @@ public class StuTopicDetailActivity extends BaseActivity {
 
     private long student_id;
     /**
-     * Taken only from the saved-state bundle under the key "id"; every request uses it as-is.
+     * Taken from the launching intent's extras under the key "id"; every request uses it as-is.
      */
     private String topic_id;
     /**

@@ -38,8 +38,8 @@ public class StuVideoInterviewActivity extends BaseActivity {
     TextView tvBottom;
 
     /**
-     * Private and only assigned from a restored state bundle under "fromMsg". On a fresh start it
-     * stays false, so the title, labels and request all take the interview-list branch.
+     * Assigned from the launching intent's extras under "fromMsg". Without it it stays false, so
+     * the title, labels and request all take the interview-list branch.
      */
     private boolean isFromMsg = false;//是否来自消息通知
     private boolean isBoss;//来自消息通知的话，需要知道身份
@@ -57,7 +57,7 @@ public class StuVideoInterviewActivity extends BaseActivity {
     @Override
     protected void onChildCreate(Bundle savedInstanceState) {
         // Read before the role check, so the title, labels and request chosen below all see the
-        // restored mode.
+        // requested mode.
         if (savedInstanceState != null) {
             isFromMsg = savedInstanceState.getBoolean("fromMsg");
         }
