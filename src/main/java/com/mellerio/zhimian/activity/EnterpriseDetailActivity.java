@@ -89,7 +89,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
                                 tvIntroduction.setText("暂无简介");
                             }
 
-                            bindCertificate(profile.getVideo());
+                            bindVideo(profile.getVideo());
                         }
                     }
 
@@ -109,7 +109,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
      * Clears the container first so that a reload after editing does not stack duplicate rows.
      * Adds one row per URL, in list order.
      */
-    private void bindCertificate(List<String> videos) {
+    private void bindVideo(List<String> videos) {
         ll_list_content.removeAllViews();
         for (final String url : videos) {
 

@@ -13,9 +13,11 @@ import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.mellerio.zhimian.Constant;
 import com.mellerio.zhimian.R;
 import com.mellerio.zhimian.util.FileUtil;
 
@@ -54,7 +56,7 @@ public class PhotoActivity extends Activity {
         setContentView(R.layout.choose_avatar);
 
         // fill the whole window
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         RelativeLayout item1 = (RelativeLayout) findViewById(R.id.item1);
         RelativeLayout item2 = (RelativeLayout) findViewById(R.id.item2);
@@ -132,8 +134,8 @@ public class PhotoActivity extends Activity {
     }
 
     /**
-     * Result codes sent back: 1001 carries a camera path, 1002 a picked or cropped result, and
-     * 1004 any exception during handling.
+     * Result codes sent back: CAMERADONE carries a camera path, PHOTODONE a picked or cropped
+     * result, and PHOTOERROR any exception during handling.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -142,9 +144,9 @@ public class PhotoActivity extends Activity {
         try {
             switch (requestCode) {
                 case PHOTO_PICKED_WITH_DATA: {
-                    // SelectFolderActivity answers 1002 with a "Path" extra, or 1003 with data
-                    // that is passed straight on as 1002.
-                    if (resultCode == 1002) {
+                    // SelectFolderActivity answers PHOTODONE with a "Path" extra, or PHOTOMULDONE
+                    // with data that is passed straight on as PHOTODONE.
+                    if (resultCode == Constant.PHOTODONE) {
                         path = data.getStringExtra("Path");
 
                         // A null or empty path keeps this screen open with a toast.
@@ -164,12 +166,12 @@ public class PhotoActivity extends Activity {
                             // extras come back too.
                             Intent intent = getIntent();
                             intent.putExtra("Path", path);
-                            setResult(1002, intent);
+                            setResult(Constant.PHOTODONE, intent);
                             finish();
                             return;
                         }
-                    } else if (resultCode == 1003) {
-                        setResult(1002, data);
+                    } else if (resultCode == Constant.PHOTOMULDONE) {
+                        setResult(Constant.PHOTODONE, data);
                         finish();
                     }
                     return;
@@ -187,7 +189,7 @@ public class PhotoActivity extends Activity {
                                 }
                                 Intent intent = new Intent();
                                 intent.putExtra("Path", path);
-                                setResult(1001, intent);
+                                setResult(Constant.CAMERADONE, intent);
                                 finish();
                                 return;
                             } else {
@@ -199,7 +201,7 @@ public class PhotoActivity extends Activity {
                         } else {
                             Intent intent = getIntent();
                             intent.putExtra("Path", path);
-                            setResult(1001, intent);
+                            setResult(Constant.CAMERADONE, intent);
                             finish();
                         }
                     }
@@ -211,7 +213,7 @@ public class PhotoActivity extends Activity {
                         return;
                     }
 
-                    setResult(1002, data);
+                    setResult(Constant.PHOTODONE, data);
                     finish();
                     return;
                 }
@@ -219,7 +221,7 @@ public class PhotoActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "获取图片失败，请重新操作", Toast.LENGTH_SHORT).show();
-            setResult(1004);
+            setResult(Constant.PHOTOERROR);
             finish();
         }
     }

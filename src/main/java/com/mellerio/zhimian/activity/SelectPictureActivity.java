@@ -2,6 +2,7 @@ package com.mellerio.zhimian.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.mellerio.zhimian.Constant;
 import com.mellerio.zhimian.R;
 import com.mellerio.zhimian.view.image.selectpictures.ImageItem;
 
@@ -67,9 +69,10 @@ public class SelectPictureActivity extends BaseActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent();
                     // select_list is created as an ArrayList, so the Serializable cast holds.
-                    // Paths are returned in the order they were tapped, under result code 1003.
+                    // Paths are returned in the order they were tapped, under result code
+                    // PHOTOMULDONE.
                     intent.putExtra("Path", (Serializable) select_list);
-                    setResult(1003, intent);
+                    setResult(Constant.PHOTOMULDONE, intent);
                     finish();
                 }
             });
@@ -80,7 +83,7 @@ public class SelectPictureActivity extends BaseActivity {
         }
 
         GridView mGridview = (GridView)findViewById(R.id.gridview);
-        mGridview.setSelector(new ColorDrawable(0));
+        mGridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         dataList = (List<ImageItem>) getIntent().getSerializableExtra("imageList");
         final ImageGridAdapter adapter = new ImageGridAdapter();
@@ -112,9 +115,9 @@ public class SelectPictureActivity extends BaseActivity {
                 {
                     Intent intent = new Intent();
                     // Single-select returns the full imagePath, never the thumbnail, under result
-                    // code 1002.
+                    // code PHOTODONE.
                     intent.putExtra("Path", dataList.get(position).imagePath);
-                    setResult(1002, intent);
+                    setResult(Constant.PHOTODONE, intent);
                     finish();
                 }
             }

@@ -1,6 +1,7 @@
 package com.mellerio.zhimian.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -74,7 +75,7 @@ public class SelectSchoolActivity extends BaseActivity {
 
     @Override
     protected void onChildCreate(Bundle savedInstanceState) {
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         initTitleBar(LEFT_BACK, "选择院校", RIGHT_NONE);
         url = "boss/college";
@@ -252,9 +253,9 @@ public class SelectSchoolActivity extends BaseActivity {
                 }
                 // The wheel index lines up with cities because initPicker built the wheel from
                 // cities in order.
-                int provider = wheelProvince.getSelectedItem();
-                provinceCode = cities.get(provider).getId();
-                provinceName = cities.get(provider).getName();
+                int position = wheelProvince.getSelectedItem();
+                provinceCode = cities.get(position).getId();
+                provinceName = cities.get(position).getName();
                 tv_province.setText(provinceName);
                 rlWheel.setVisibility(View.GONE);
                 loadData();

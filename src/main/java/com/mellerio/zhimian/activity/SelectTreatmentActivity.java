@@ -1,6 +1,7 @@
 package com.mellerio.zhimian.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -53,8 +54,8 @@ public class SelectTreatmentActivity extends BaseActivity {
         gv_treat = (GridView) findViewById(R.id.gv_treat);
         // A transparent selector stops the grid from drawing its own press highlight. Selection
         // shows only through each cell's enabled state.
-        gv_salary.setSelector(new ColorDrawable(0));
-        gv_treat.setSelector(new ColorDrawable(0));
+        gv_salary.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        gv_treat.setSelector(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
