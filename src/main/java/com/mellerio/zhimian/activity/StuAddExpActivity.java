@@ -108,11 +108,9 @@ public class StuAddExpActivity extends BaseActivity {
             records.add(item2);
         }
         Map params = new HashMap();
-        Gson gson = new Gson();
         // The entries go as a single JSON array string, holding one or two items, in the "records"
         // field.
-        String str = gson.toJson(records);
-        params.put("records", str);
+        params.put("records", new Gson().toJson(records));
         ApiManager.getInstance().requestPost(this, "student/save_practical_experience/" + id, Object.class, params, new SubscriberListener<Object>() {
             @Override
             public void onNext(Object bean) {
@@ -172,9 +170,7 @@ public class StuAddExpActivity extends BaseActivity {
             records2.add(item2);
         }
         Map params = new HashMap();
-        Gson gson = new Gson();
-        String str = gson.toJson(records2);
-        params.put("records", str);
+        params.put("records", new Gson().toJson(records2));
         ApiManager.getInstance().requestPost(this, "student/save_work_experience/" + id, Object.class, params, new SubscriberListener<Object>() {
             @Override
             public void onNext(Object bean) {

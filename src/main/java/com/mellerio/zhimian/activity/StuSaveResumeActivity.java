@@ -83,8 +83,8 @@ public class StuSaveResumeActivity extends BaseActivity {
      */
     private void initPicker() {
         List<String> provinces = new ArrayList<>();
-        for (CityItem q : cities) {
-            provinces.add(q.getName());
+        for (CityItem province : cities) {
+            provinces.add(province.getName());
         }
 
         wheelProvince.setItems(provinces);
