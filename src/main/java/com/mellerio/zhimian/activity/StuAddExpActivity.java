@@ -136,8 +136,9 @@ public class StuAddExpActivity extends BaseActivity {
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // REQUEST_CODE_NEED_FINISH is the request code used for StuResumeActivity. When that screen returns OK, this
-        // one passes the result code on and closes, so the whole chain closes together.
+        // REQUEST_CODE_NEED_FINISH is the request code used for StuResumeActivity. When that screen
+        // returns OK, this one passes the result code on and closes, so the whole chain closes
+        // together.
         if(requestCode == REQUEST_CODE_NEED_FINISH && resultCode == RESULT_OK){
             setResult(resultCode);
             finish();

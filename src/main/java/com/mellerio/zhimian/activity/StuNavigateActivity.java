@@ -26,8 +26,8 @@ public class StuNavigateActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // REQUEST_CODE_NEED_FINISH is the resume form started below. Only a successful result closes this guide and
-        // passes RESULT_OK on. A cancel keeps the user here.
+        // REQUEST_CODE_NEED_FINISH is the resume form started below. Only a successful result
+        // closes this guide and passes RESULT_OK on. A cancel keeps the user here.
         if (requestCode == REQUEST_CODE_NEED_FINISH && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
